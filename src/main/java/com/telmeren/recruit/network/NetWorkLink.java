@@ -1,0 +1,15 @@
+package com.telmeren.recruit.network;
+
+import rxhttp.wrapper.annotation.DefaultDomain;
+
+public class NetWorkLink {
+    public static String baseIP = "www.jobsite.example";
+
+    @DefaultDomain
+    public static String baseUrl = "http://" + baseIP + "/";
+
+    public static int SUCCESS_CODE = 200;
+    public static int first_page = 1;
+    public static int page_limit = 15;
+
+}

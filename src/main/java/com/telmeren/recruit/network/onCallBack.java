@@ -1,0 +1,6 @@
+package com.telmeren.recruit.network;
+
+public interface onCallBack<T> {
+    void onSuccess(T data);
+    void onFail(String msg);
+}

@@ -1,0 +1,10 @@
+package com.telmeren.recruit.util;
+
+import androidx.core.content.FileProvider;
+
+/**
+ * No overrides: a separate subclass that behaves exactly like FileProvider.
+ */
+public class MyFileProvider extends FileProvider {
+
+}

@@ -1,0 +1,4 @@
+package com.telmeren.recruit.view.personal.jobs;
+
+public class PersonalPartnerFragment {
+}
