@@ -407,7 +407,7 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void convert(ViewHolder holder, IndexBean.DataBeanX.JobBean.DataBean s, int position) {
-                holder.setGone(R.id.ivRecommond, s.getIs_recommend() == 1);
+                holder.setGone(R.id.ivRecommond, s.getIs_recommend() != 1);
                 holder.setText(R.id.tvTitle, s.getName());
                 holder.setText(R.id.tvPrice, s.getSalaryDup());
                 if (s.getCompany() != null) {

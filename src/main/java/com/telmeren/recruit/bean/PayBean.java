@@ -1,0 +1,7 @@
+package com.telmeren.recruit.bean;
+
+import com.eb.baselibrary.bean.BaseBean;
+
+public class PayBean extends BaseBean {
+
+}

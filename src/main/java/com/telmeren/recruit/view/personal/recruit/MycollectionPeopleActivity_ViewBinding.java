@@ -1,0 +1,45 @@
+package com.telmeren.recruit.view.personal.recruit;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telmeren.recruit.R;
+
+/**
+ * Binds the views of MycollectionPeopleActivity's layout to its fields. unbind clears them and throws
+ * if called twice.
+ */
+public class MycollectionPeopleActivity_ViewBinding implements Unbinder {
+  private MycollectionPeopleActivity target;
+
+  @UiThread
+  public MycollectionPeopleActivity_ViewBinding(MycollectionPeopleActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public MycollectionPeopleActivity_ViewBinding(MycollectionPeopleActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'smartRefreshLayout'", SmartRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    MycollectionPeopleActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.smartRefreshLayout = null;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for the AMap search SDK's (com.amap.api:search) reverse-geocoding result (no search is started by the app).
+package com.amap.api.services.geocoder;
+
+public class RegeocodeResult {
+}

@@ -1,0 +1,21 @@
+// Stand-in for the AMap search SDK's (com.amap.api:search) driving route result: its paths.
+package com.amap.api.services.route;
+
+import java.util.List;
+
+public class DriveRouteResult {
+    private final List<DrivePath> paths;
+
+    DriveRouteResult(List<DrivePath> paths) {
+        this.paths = paths;
+    }
+
+    public List<DrivePath> getPaths() {
+        return paths;
+    }
+
+    @Override
+    public String toString() {
+        return "DriveRouteResult{paths=" + paths.size() + "}";
+    }
+}

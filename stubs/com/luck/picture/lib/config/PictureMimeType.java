@@ -1,0 +1,12 @@
+// Stand-in for PictureSelector (com.github.LuckSiege.PictureSelector 2.5.x): which media the picker offers.
+package com.luck.picture.lib.config;
+
+public final class PictureMimeType {
+    public static int ofAll() {
+        return 0;
+    }
+
+    public static int ofImage() {
+        return 1;
+    }
+}
