@@ -4,6 +4,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -39,7 +40,7 @@ public class BackendServer {
     private static final int PAGE_SIZE = 15;
 
     private final HttpServer server;
-    private final Gson gson = new Gson();
+    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final JsonObject dict;
     private final Random random = new Random();
     private final Map<String, Route> routes = new HashMap<>();
@@ -61,10 +62,13 @@ public class BackendServer {
     private final List<Map<String, String>> cashes = new ArrayList<>();
     private final List<Map<String, String>> skillSignUps = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
+    private Object upgrade;
 
     static class User {
         int id;
         int userType;
+        /** The roles (1 seeker, 2 recruiter, 3 partner) this phone registered; login picks one of them. */
+        Set<Integer> roles = new LinkedHashSet<>();
         int inviterId;
         String phone;
         String password = "";
@@ -106,6 +110,8 @@ public class BackendServer {
         int jobType;
         int moduleId;
         int salaryMin;
+        /** Set by the operator (a test's own call), not through the app. */
+        boolean recommend;
         String salaryMax;
         String name;
         String categoryId;
@@ -217,6 +223,7 @@ public class BackendServer {
 
     private BackendServer() throws IOException {
         dict = loadDictionaries();
+        upgrade = dict.get("upgrade");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             try {
@@ -256,6 +263,11 @@ public class BackendServer {
         return smsCodes.get(phone + ":" + type);
     }
 
+    /** Recommends a job, as the operator would: its cards carry is_recommend 1. */
+    public synchronized void recommendJob(int jobId) {
+        jobById(jobId).recommend = true;
+    }
+
     /** Pays an order (billing is not rebuilt): the resume unlocks and the payer's inviter earns the commission. */
     public synchronized void markOrderPaid(String orderId) {
         for (Order order : orders) {
@@ -273,6 +285,13 @@ public class BackendServer {
         }
     }
 
+    /** Publishes an app version (there is no admin API): index/upgrade offers it, its apk served back by URL. */
+    public synchronized void publishVersion(String versionNumber, String describe, byte[] apk) {
+        String name = (nextId++) + ".apk";
+        images.put(name, apk);
+        upgrade = map("version_number", versionNumber, "apk_url", baseUrl() + "uploads/" + name, "describe", describe);
+    }
+
     // ---------------------------------------------------------------- transport
 
     private void serve(HttpExchange exchange) throws IOException {
@@ -282,7 +301,8 @@ public class BackendServer {
             synchronized (this) {
                 bytes = images.get(path.substring(9));
             }
-            String type = path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif" : "image/jpeg";
+            String type = path.endsWith(".png") ? "image/png" : path.endsWith(".gif") ? "image/gif"
+                    : path.endsWith(".apk") ? "application/vnd.android.package-archive" : "image/jpeg";
             send(exchange, bytes == null ? 404 : 200, type, bytes == null ? new byte[0] : bytes);
             return;
         }
@@ -346,7 +366,7 @@ public class BackendServer {
         routes.put("user/editUser", this::editUser);
         routes.put("partner/cash", this::cash);
         routes.put("index/config", r -> map());
-        routes.put("index/upgrade", r -> dict.get("upgrade"));
+        routes.put("index/upgrade", r -> upgrade);
         routes.put("index/uploadImg", this::uploadImg);
         routes.put("index/home", this::home);
         routes.put("index/search", this::search);
@@ -423,7 +443,7 @@ public class BackendServer {
         if (type != 1 && !registered) {
             throw new Fail(409, "该手机号未注册");
         }
-        String code = String.format("%06d", random.nextInt(1000000));
+        String code = String.format("%04d", random.nextInt(10000));
         smsCodes.put(phone + ":" + type, code);
         String purpose = type == 1 ? "注册" : type == 2 ? "登录" : "身份验证";
         System.out.println("[SMS to " + phone + "] 您的" + purpose + "验证码是" + code + "，请勿告诉他人。");
@@ -443,13 +463,17 @@ public class BackendServer {
         if (user == null) {
             throw new Fail(409, "该手机号未注册");
         }
+        // A role this phone never registered answers 409, and the app offers to register it with the same code.
+        int role = r.getInt("user_type");
+        if (user.userType != 3 && (role == 1 || role == 2) && !user.roles.contains(role)) {
+            throw new Fail(409, "该手机号未注册此身份");
+        }
         if (r.getInt("state") == 2) {
             checkCode(user.phone, 2, r.get("password"));
         } else if (user.password.isEmpty() || !user.password.equals(r.get("password"))) {
             throw new Fail(400, "密码错误");
         }
-        // A seeker may log in as a recruiter and back; a partner stays a partner.
-        int role = r.getInt("user_type");
+        // A seeker who also registered as a recruiter may log in as either; a partner stays a partner.
         if (user.userType != 3 && (role == 1 || role == 2)) {
             user.userType = role;
         }
@@ -459,10 +483,19 @@ public class BackendServer {
 
     private Object register(BackendRequest r) throws Fail {
         String phone = r.get("phone");
-        if (userByPhone(phone) != null) {
+        int type = r.getInt("user_type") >= 1 && r.getInt("user_type") <= 3 ? r.getInt("user_type") : 1;
+        User known = userByPhone(phone);
+        if (known != null && (known.roles.contains(type) || known.userType == 3)) {
             throw new Fail(400, "该手机号已注册");
         }
-        checkCode(phone, 1, r.get("phone_code"));
+        // a known phone adds a role from the login's 409 dialog, with the login code
+        checkCode(phone, known == null ? 1 : 2, r.get("phone_code"));
+        if (known != null) {
+            known.roles.add(type);
+            known.userType = type;
+            known.token = UUID.randomUUID().toString().replace("-", "");
+            return new Reply("注册成功", map("token", known.token, "user_id", String.valueOf(known.id)));
+        }
         User inviter = null;
         if (r.has("invitation_code")) {
             inviter = users.stream().filter(u -> u.invitationCode.equalsIgnoreCase(r.get("invitation_code")))
@@ -471,10 +504,15 @@ public class BackendServer {
         User user = new User();
         user.id = nextId++;
         user.phone = phone;
-        user.userType = r.getInt("user_type") == 2 ? 2 : 1;
+        user.userType = type;
+        user.roles.add(type);
         user.token = UUID.randomUUID().toString().replace("-", "");
         do {
-            user.invitationCode = Integer.toString(100000 + random.nextInt(900000), 36).toUpperCase();
+            StringBuilder code = new StringBuilder();
+            for (int i = 0; i < 6; i++) {
+                code.append("ABCDEFGHJKLMNPQRSTUVWXYZ23456789".charAt(random.nextInt(32)));
+            }
+            user.invitationCode = code.toString();
         } while (users.stream().anyMatch(u -> u.invitationCode.equals(user.invitationCode)));
         if (inviter != null) {
             user.inviterId = inviter.id;
@@ -849,7 +887,7 @@ public class BackendServer {
     private Map<String, Object> jobCard(Job job) {
         Company c = companyById(job.companyId);
         return map("id", job.id, "name", job.name, "salaryDup", salaryDup(job), "hour_salary", job.hourSalary,
-                "is_recommend", 0, "experience", job.experience, "degree", job.degree, "city", job.city,
+                "is_recommend", job.recommend ? 1 : 0, "experience", job.experience, "degree", job.degree, "city", job.city,
                 "status", job.status, "company", map("id", c.id, "name", c.name, "image", c.image));
     }
 

@@ -1,10 +1,11 @@
 // Stand-in for ShareSDK's (cn.sharesdk) share target (a WeChat app that is not here): a share is reported to the
-// listener as completed, on the main thread.
+// listener as completed, on the main thread, after it is logged (tag ShareSDK) as sent to WeChat.
 package cn.sharesdk.framework;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import java.util.HashMap;
 
@@ -12,13 +13,19 @@ public class Platform {
     public static final int SHARE_IMAGE = 2;
     public static final int ACTION_SHARE = 9;
 
+    private final String name;
     private PlatformActionListener listener;
+
+    public Platform(String name) {
+        this.name = name;
+    }
 
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
     }
 
     public void share(ShareParams params) {
+        Log.d("ShareSDK", name + " " + params.params);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
                 listener.onComplete(this, ACTION_SHARE, new HashMap<>());

@@ -3,6 +3,6 @@ package cn.sharesdk.framework;
 
 public class ShareSDK {
     public static Platform getPlatform(String name) {
-        return new Platform();
+        return new Platform(name);
     }
 }

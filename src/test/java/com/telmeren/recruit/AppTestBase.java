@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapsInitializer;
+import com.eb.baselibrary.util.ClickUtil;
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.network.NetWorkLink;
 
@@ -39,6 +40,9 @@ public abstract class AppTestBase {
         NetWorkLink.baseIP = server.host();
         NetWorkLink.baseUrl = server.baseUrl();
         UserUtil.getInstanse().clear(RuntimeEnvironment.getApplication());
+        // the share buttons' one-second guard is static and the clock starts anew in each test
+        ClickUtil.isDoubleClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
     }
 
     @After
@@ -75,6 +79,10 @@ public abstract class AppTestBase {
     @SuppressWarnings("unchecked")
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent != null && intent.getComponent() == null) {
+            // a permission request, which Robolectric records as a start with no screen
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }

@@ -37,14 +37,17 @@ public class CityBean {
             return code;
         }
 
+        /**
+         * The list is grouped by the initial of this text; city.json carries each name's pinyin as its code.
+         */
         @Override
         public String getFieldIndexBy() {
-            return name;
+            return code;
         }
 
         @Override
         public void setFieldIndexBy(String indexField) {
-            this.name = indexField;
+            this.code = indexField;
         }
 
         @Override

@@ -76,6 +76,8 @@ public class IndexController {
     //公司信息
     public void getCompanyInfo(int id, LifecycleOwner lifecycleOwner, onCallBack<CompanyInfoBean> onCallBack){
         Map<String, Object> map = new HashMap<>();
+        if(!TextUtils.isEmpty(UserUtil.getInstanse().getToken()))
+            map.put("token", UserUtil.getInstanse().getToken());
         map.put("id",id);
         NetWorkModel.post("api/v1/index/companyInfo", NetWorkModel.getCommonParam(map), lifecycleOwner, new onNetWorkListener<String>() {
             @Override

@@ -98,6 +98,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void confirm() {
+                        isShowDialog = false;
                         showYsDialog();
                     }
 

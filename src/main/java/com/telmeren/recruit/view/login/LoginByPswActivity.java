@@ -14,10 +14,18 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.eb.baselibrary.bean.MessageEvent;
 import com.eb.baselibrary.util.PhoneUtil;
+import com.eb.baselibrary.util.UserUtil;
 import com.eb.baselibrary.view.BaseActivity;
 import com.telmeren.recruit.R;
+import com.telmeren.recruit.bean.LoginBean;
 import com.telmeren.recruit.controller.LoginController;
+import com.telmeren.recruit.network.onCallBack;
+import com.telmeren.recruit.view.MainActivity;
+import com.telmeren.recruit.view.RecruitMainActivity;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Phone and password login screen. The login button is enabled only when PhoneUtil accepts the
@@ -127,6 +135,26 @@ public class LoginByPswActivity extends BaseActivity {
         if(loginController == null){
             loginController = new LoginController();
         }
+        // State 1 logs in with the password, as InputPhoneCodeActivity logs in with the code in state 2.
+        loginController.login(etPhone.getText().toString(), etPsw.getText().toString(), 1, UserUtil.getInstanse().getUserType(), this, new onCallBack<LoginBean>() {
+            @Override
+            public void onSuccess(LoginBean loginBean) {
+                dismissProgressDialog();
+                UserUtil.getInstanse().setToken(loginBean.getData().getToken());
+                UserUtil.getInstanse().setUserType(loginBean.getData().getUser_type());
+                UserUtil.getInstanse().setUserId(loginBean.getData().getUser_id());
+                EventBus.getDefault().post(new MessageEvent("finish_login"));
+                EventBus.getDefault().post(new MessageEvent("finish_main"));
+                boolean seeker = loginBean.getData().getUser_type() == 1 || loginBean.getData().getUser_type() == 3;
+                startActivity(new Intent(LoginByPswActivity.this, seeker ? MainActivity.class : RecruitMainActivity.class));
+                finish();
+            }
 
+            @Override
+            public void onFail(String msg) {
+                dismissProgressDialog();
+                showErrorToast(msg);
+            }
+        });
     }
 }

@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Second resume step. It collects the expected job category, work type, salary and city, then
- * launches CreateResumeStep4Activity with the step-one values carried along. A non-null bean
+ * launches CreateResumeStep3Activity with the step-one values carried along. A non-null bean
  * switches the screen to editing that resume and enables deletion.
  */
 public class CreateResumeStep2Activity extends BaseActivity {
@@ -236,9 +236,10 @@ public class CreateResumeStep2Activity extends BaseActivity {
                     showErrorToast("请选择期望城市");
                     return;
                 }
-                // bean is passed on unchanged and is null for a new resume.
-                CreateResumeStep4Activity.launch(this, realname, sex, birthday, experience, phone, wechat, category_ids,
-                        job_type, etSalary.getText().toString().trim(), province, city, degree, bean);
+                // bean is passed on unchanged and is null for a new resume. The education step
+                // picks the degree again, so Step 1's degree is not carried on.
+                CreateResumeStep3Activity.launch(this, realname, sex, birthday, null, experience, phone, wechat, category_ids,
+                        job_type, etSalary.getText().toString().trim(), province, city, bean);
                 break;
             case R.id.tvJobType:
                 Intent intent = new Intent(this, JobDirectionActivity.class);

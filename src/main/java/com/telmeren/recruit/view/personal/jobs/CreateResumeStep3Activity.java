@@ -275,6 +275,11 @@ public class CreateResumeStep3Activity extends BaseActivity {
                     showTipToast("请选择毕业时间");
                     return;
                 }
+                // The earlier steps' extras go on under the keys Step 4 reads, with this step's.
+                startActivity(new Intent(getIntent()).setClass(this, CreateResumeStep4Activity.class)
+                        .putExtra("school", etSchool.getText().toString().trim()).putExtra("degree", tvEducation.getText().toString().trim())
+                        .putExtra("major", etMajor.getText().toString().trim()).putExtra("entrance_date", tvStartSchool.getText().toString())
+                        .putExtra("graduation_date", tvEndSchool.getText().toString()));
                 break;
         }
     }

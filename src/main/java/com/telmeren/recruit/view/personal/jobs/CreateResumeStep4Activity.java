@@ -227,9 +227,10 @@ public class CreateResumeStep4Activity extends BaseActivity {
                 dismissProgressDialog();
                 showSuccessToast("删除成功");
                 // Other screens listening for "refresh_resume_list" reload their list after the
-                // deletion.
+                // deletion, and this screen of the deleted resume closes.
                 MessageEvent messageEvent=new MessageEvent("refresh_resume_list");
                 EventBus.getDefault().post(messageEvent);
+                finish();
 
             }
 

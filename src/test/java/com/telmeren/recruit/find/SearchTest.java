@@ -1,0 +1,54 @@
+package com.telmeren.recruit.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+
+import android.widget.RadioButton;
+
+import com.telmeren.recruit.R;
+import com.telmeren.recruit.view.MainActivity;
+import com.telmeren.recruit.view.index.company.CompanyDetailActivity;
+import com.telmeren.recruit.view.index.job.JobDetailActivity;
+import com.telmeren.recruit.view.index.search.SearchActivity;
+import com.telmeren.recruit.view.index.search.SearchResultActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+public class SearchTest extends FindTestBase {
+    @Test
+    public void searchCompaniesThenJobsFromTheHistory() {
+        recruiterPublishes("22.54", "113.93", new String[]{"电话销售员", "12", "深圳市", "2", ""});
+        seekerLogsIn();
+        MainActivity main = startMain();
+        click(main, R.id.llSearch);
+        SearchActivity search = next(main, SearchActivity.class);
+        type(search, R.id.et, "星河");
+        click(search, R.id.tvSearch);
+        assertEquals("请选择搜索类型", ShadowToast.getTextOfLatestToast());
+        assertFalse(search.isFinishing());
+
+        ((RadioButton) search.findViewById(R.id.rb0)).setChecked(true);
+        idle();
+        click(search, R.id.tvSearch);
+        SearchResultActivity companies = next(search, SearchResultActivity.class);
+        waitFor(() -> "星河科技".equals(rowText(companies, R.id.recyclerView, 0, R.id.tvCorporateName)));
+        assertEquals("1个在招职位", rowText(companies, R.id.recyclerView, 0, R.id.tvJobCount));
+        assertEquals("上市公司", rowText(companies, R.id.recyclerView, 0, R.id.tvIsList));
+        clickRow(companies, R.id.recyclerView, 0);
+        assertNotNull(next(companies, CompanyDetailActivity.class));
+
+        idle();
+        click(main, R.id.llSearch);
+        SearchActivity again = next(main, SearchActivity.class);
+        assertEquals("星河", rowText(again, R.id.recyclerView, 0, R.id.tv));
+        ((RadioButton) again.findViewById(R.id.rb1)).setChecked(true);
+        clickRow(again, R.id.recyclerView, 0);
+        SearchResultActivity jobs = next(again, SearchResultActivity.class);
+        waitFor(() -> "电话销售员".equals(rowText(jobs, R.id.recyclerView, 0, R.id.tvTitle)));
+        assertEquals("星河科技", rowText(jobs, R.id.recyclerView, 0, R.id.tvCorporateName));
+        clickRow(jobs, R.id.recyclerView, 0);
+        assertNotNull(next(jobs, JobDetailActivity.class));
+    }
+}

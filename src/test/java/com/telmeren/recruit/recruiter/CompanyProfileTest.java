@@ -1,0 +1,100 @@
+package com.telmeren.recruit.recruiter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.telmeren.recruit.R;
+import com.telmeren.recruit.view.RecruitMainActivity;
+import com.telmeren.recruit.view.personal.recruit.AddLocationActivity;
+import com.telmeren.recruit.view.personal.recruit.CreateCompanyInfoActivity;
+import com.telmeren.recruit.view.personal.recruit.CreateCompanyInfoStep2Activity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+public class CompanyProfileTest extends RecruiterTestBase {
+
+    @Test
+    public void recruiterCreatesCompanyThroughBothSteps() throws IOException {
+        register("13800000001", 2);
+        RecruitMainActivity main = start(RecruitMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RecruitMainActivity.class).putExtra("toCompany", true));
+        CreateCompanyInfoActivity step1 = next(main, CreateCompanyInfoActivity.class);
+
+        click(step1, R.id.tvNext);
+        assertEquals("请输入公司名称", ShadowToast.getTextOfLatestToast());
+        type(step1, R.id.etName, "深蓝科技");
+        click(step1, R.id.tvCompanyType);
+        clickInDialog(R.id.tv_Done);
+        click(step1, R.id.tvTradeType);
+        clickInDialog(R.id.tv_Done);
+        assertEquals("已上市", text(step1, R.id.tvCompanyType));
+        assertTrue(!text(step1, R.id.tvTradeType).isEmpty());
+
+        click(step1, R.id.tvCity);
+        Intent request = shadowOf(step1).peekNextStartedActivityForResult().intent;
+        AddLocationActivity location = next(step1, AddLocationActivity.class);
+        idle();
+        clickRow(location, R.id.recyclerView, 0);
+        answer(step1, request, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        assertEquals("广东省深圳市南山区", text(step1, R.id.tvCity));
+        assertEquals("附近地点路1号", text(step1, R.id.etAddr));
+        type(step1, R.id.etSize, "50");
+        type(step1, R.id.etContent, "做软件的");
+        click(step1, R.id.tvNext);
+        CreateCompanyInfoStep2Activity step2 = next(step1, CreateCompanyInfoStep2Activity.class);
+
+        click(step2, R.id.tvDone);
+        assertEquals("请上传企业门面照", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        pick(step2, () -> click(step2, R.id.ivLogo), "logo");
+        pick(step2, () -> click(step2, R.id.ivLicense), "licence");
+        pick(step2, () -> clickRow(step2, R.id.recyclerViewImg, 0), "office");
+        click(step2, R.id.tvDone);
+        waitFor(step2::isFinishing);
+        assertTrue(step1.isFinishing());
+
+        CreateCompanyInfoActivity edit = start(CreateCompanyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreateCompanyInfoActivity.class).putExtra("isEdit", true));
+        waitFor(() -> !text(edit, R.id.etName).isEmpty());
+        assertEquals("深蓝科技", text(edit, R.id.etName));
+        assertEquals("附近地点路1号", text(edit, R.id.etAddr));
+        assertEquals("50", text(edit, R.id.etSize));
+    }
+
+    @Test
+    public void editModeWithoutCompanyShowsEmptyForm() {
+        register("13800000002", 2);
+        CreateCompanyInfoActivity edit = start(CreateCompanyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreateCompanyInfoActivity.class).putExtra("isEdit", true));
+        idle();
+        waitFor(() -> edit.findViewById(R.id.etName).isShown());
+        assertEquals("", text(edit, R.id.etName));
+    }
+
+    /** Taps the picture slot, chooses the album and answers the platform picker with a real image file. */
+    private void pick(Activity activity, Runnable tap, String name) throws IOException {
+        tap.run();
+        clickInDialog(R.id.tvAlbum);
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        File file = new File(activity.getCacheDir(), name + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        answer(activity, request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+}
