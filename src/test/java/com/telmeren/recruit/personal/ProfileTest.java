@@ -6,9 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -236,6 +240,28 @@ public class ProfileTest extends PersonalTestBase {
         assertNull(shadowOf(log).getNextStartedActivity());
         rv.getChildAt(0).performClick();
         next(log, NiuPeopleDetailActivity.class);
+    }
+
+    @Test
+    public void avatarPickedFromTheAlbumIsUploadedAndShown() throws IOException {
+        login("13700000009", 1);
+        MainActivity main = profileTab();
+        click(main, R.id.ivPortrait);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvAlbum) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvAlbum).performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
+        File file = new File(main.getCacheDir(), "me.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        FragmentActivity owner = owner();
+        PersonalInfoBean info = call(cb -> new JobSeekerController().getPersonalInfo(owner, cb));
+        assertTrue(info.getData().getImage().endsWith(".png"));
+        ImageView portrait = main.findViewById(R.id.ivPortrait);
+        waitFor(() -> shadowOf(portrait.getDrawable()).getCreatedFromResId() != R.drawable.img_defaulthead);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.telmeren.recruit.recruiter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import com.telmeren.recruit.controller.RecruitController;
 import com.telmeren.recruit.view.RecruitMainActivity;
 import com.telmeren.recruit.view.index.ChangeCityActivity;
 import com.telmeren.recruit.view.index.NiuPeopleDetailActivity;
+import com.telmeren.recruit.view.index.OpeningServiceActivity;
 import com.telmeren.recruit.view.personal.recruit.MyCollectionResumeActivity;
 import com.telmeren.recruit.view.personal.recruit.ResumeListActivity;
 import com.telmeren.recruit.view.personal.recruit.UnlockPeopleActivity;
@@ -107,6 +109,22 @@ public class TalentTest extends RecruiterTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(detail, R.id.tvPhoneCall);
         assertEquals("tel:13900000001", shadowOf(detail).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void unlockThroughTheScreensStaysUnpaid() {
+        prepare(false);
+        RecruitMainActivity main = start(RecruitMainActivity.class);
+        waitFor(() -> rowName(main, 0).equals("王小明"));
+        clickRow(main, R.id.recyclerView, 0);
+        NiuPeopleDetailActivity detail = open(main, NiuPeopleDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tvNext).equals("解锁联系方式：20元"));
+        click(detail, R.id.tvNext);
+        OpeningServiceActivity unlock = open(detail, OpeningServiceActivity.class);
+        assertEquals("解锁费用：20元", text(unlock, R.id.tvPrice));
+        click(unlock, R.id.tvPay);
+        waitFor(() -> "支付未完成".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(unlock.isFinishing());
     }
 
     @Test
