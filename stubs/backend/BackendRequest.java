@@ -6,9 +6,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -36,7 +34,7 @@ class BackendRequest {
 
     BackendRequest(HttpExchange exchange) throws IOException {
         parseForm(exchange.getRequestURI().getRawQuery());
-        byte[] body = readAll(exchange.getRequestBody());
+        byte[] body = exchange.getRequestBody().readAllBytes();
         if (body.length == 0) {
             return;
         }
@@ -120,9 +118,6 @@ class BackendRequest {
     private static String attribute(String headers, String name) {
         int at = headers.indexOf(" " + name + "=\"");
         if (at < 0) {
-            at = headers.indexOf(";" + name + "=\"");
-        }
-        if (at < 0) {
             return null;
         }
         int from = at + name.length() + 3;
@@ -140,11 +135,5 @@ class BackendRequest {
             return i;
         }
         return -1;
-    }
-
-    static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        in.transferTo(out);
-        return out.toByteArray();
     }
 }

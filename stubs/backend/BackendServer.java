@@ -11,13 +11,11 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.InputStreamReader;
+import java.io.Reader;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,7 +57,6 @@ public class BackendServer {
     private final List<Mark> resumeCollects = new ArrayList<>();
     private final List<Mark> companyViews = new ArrayList<>();
     private final List<Mark> invites = new ArrayList<>();
-    private final List<Map<String, String>> cashes = new ArrayList<>();
     private final List<Map<String, String>> skillSignUps = new ArrayList<>();
     private final Map<String, byte[]> images = new HashMap<>();
     private Object upgrade;
@@ -76,8 +73,6 @@ public class BackendServer {
         String realname = "";
         String image = "";
         String invitationCode;
-        double balance;
-        double totalBalance;
         double withdraw;
         long addTime = System.currentTimeMillis();
     }
@@ -109,10 +104,8 @@ public class BackendServer {
         int isFace;
         int jobType;
         int moduleId;
-        int salaryMin;
         /** Set by the operator (a test's own call), not through the app. */
         boolean recommend;
-        String salaryMax;
         String name;
         String categoryId;
         String experience;
@@ -167,12 +160,9 @@ public class BackendServer {
         int id;
         int userId;
         int resumeId;
-        int partnerId;
         boolean paid;
         double price;
-        double commission;
         String orderSn;
-        long addTime = System.currentTimeMillis();
         long payTime;
     }
 
@@ -274,13 +264,6 @@ public class BackendServer {
             if (order.orderSn.equals(orderId) && !order.paid) {
                 order.paid = true;
                 order.payTime = System.currentTimeMillis();
-                User partner = userById(userById(order.userId).inviterId);
-                if (partner != null) {
-                    order.partnerId = partner.id;
-                    order.commission = Math.round(order.price * dict.get("commission_rate").getAsDouble() * 100) / 100.0;
-                    partner.balance += order.commission;
-                    partner.totalBalance += order.commission;
-                }
             }
         }
     }
@@ -346,13 +329,7 @@ public class BackendServer {
     }
 
     private static JsonObject loadDictionaries() throws IOException {
-        Path file = Paths.get("stubs/backend/dictionaries.json");
-        InputStream in = Files.exists(file) ? Files.newInputStream(file)
-                : BackendServer.class.getResourceAsStream("/backend/dictionaries.json");
-        if (in == null) {
-            throw new IOException("stubs/backend/dictionaries.json not found");
-        }
-        try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader reader = Files.newBufferedReader(Paths.get("stubs/backend/dictionaries.json"), StandardCharsets.UTF_8)) {
             return new Gson().fromJson(reader, JsonObject.class);
         }
     }
@@ -414,8 +391,7 @@ public class BackendServer {
         routes.put("company/unlockResumeList", this::unlockResumeList);
         routes.put("company/createOrder", this::createOrder);
         routes.put("company/pay", this::pay);
-        routes.put("partner/benefit", r -> map("balance", r.user.balance,
-                "total_balance", r.user.totalBalance, "withdraw", r.user.withdraw));
+        routes.put("partner/benefit", this::benefit);
         routes.put("partner/commission", this::commissions);
         routes.put("partner/order", this::partnerOrders);
         routes.put("partner/fans", this::fans);
@@ -465,7 +441,8 @@ public class BackendServer {
         }
         // A role this phone never registered answers 409, and the app offers to register it with the same code.
         int role = r.getInt("user_type");
-        if (user.userType != 3 && (role == 1 || role == 2) && !user.roles.contains(role)) {
+        boolean switchable = user.userType != 3 && (role == 1 || role == 2);
+        if (switchable && !user.roles.contains(role)) {
             throw new Fail(409, "该手机号未注册此身份");
         }
         if (r.getInt("state") == 2) {
@@ -474,7 +451,7 @@ public class BackendServer {
             throw new Fail(400, "密码错误");
         }
         // A seeker who also registered as a recruiter may log in as either; a partner stays a partner.
-        if (user.userType != 3 && (role == 1 || role == 2)) {
+        if (switchable) {
             user.userType = role;
         }
         user.token = UUID.randomUUID().toString().replace("-", "");
@@ -484,29 +461,31 @@ public class BackendServer {
     private Object register(BackendRequest r) throws Fail {
         String phone = r.get("phone");
         int type = r.getInt("user_type") >= 1 && r.getInt("user_type") <= 3 ? r.getInt("user_type") : 1;
-        User known = userByPhone(phone);
-        if (known != null && (known.roles.contains(type) || known.userType == 3)) {
+        User user = userByPhone(phone);
+        if (user != null && (user.roles.contains(type) || user.userType == 3)) {
             throw new Fail(400, "该手机号已注册");
         }
         // a known phone adds a role from the login's 409 dialog, with the login code
-        checkCode(phone, known == null ? 1 : 2, r.get("phone_code"));
-        if (known != null) {
-            known.roles.add(type);
-            known.userType = type;
-            known.token = UUID.randomUUID().toString().replace("-", "");
-            return new Reply("注册成功", map("token", known.token, "user_id", String.valueOf(known.id)));
+        checkCode(phone, user == null ? 1 : 2, r.get("phone_code"));
+        if (user == null) {
+            user = newUser(phone, r.get("invitation_code"));
         }
+        user.roles.add(type);
+        user.userType = type;
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        return new Reply("注册成功", map("token", user.token, "user_id", String.valueOf(user.id)));
+    }
+
+    /** A new account, invited by the user whose code it gives (if any). */
+    private User newUser(String phone, String invitationCode) throws Fail {
         User inviter = null;
-        if (r.has("invitation_code")) {
-            inviter = users.stream().filter(u -> u.invitationCode.equalsIgnoreCase(r.get("invitation_code")))
+        if (!invitationCode.isEmpty()) {
+            inviter = users.stream().filter(u -> u.invitationCode.equalsIgnoreCase(invitationCode))
                     .findFirst().orElseThrow(() -> new Fail(400, "邀请码不存在"));
         }
         User user = new User();
         user.id = nextId++;
         user.phone = phone;
-        user.userType = type;
-        user.roles.add(type);
-        user.token = UUID.randomUUID().toString().replace("-", "");
         do {
             StringBuilder code = new StringBuilder();
             for (int i = 0; i < 6; i++) {
@@ -519,7 +498,7 @@ public class BackendServer {
             invites.add(new Mark(inviter.id, user.id));
         }
         users.add(user);
-        return new Reply("注册成功", map("token", user.token, "user_id", String.valueOf(user.id)));
+        return user;
     }
 
     private Object updatePassword(BackendRequest r) throws Fail {
@@ -556,25 +535,21 @@ public class BackendServer {
         if (!r.has("account") || !r.has("realname")) {
             throw new Fail(400, "请填写收款账号和姓名");
         }
-        if (price > r.user.balance) {
+        if (price > earned(r.user) - r.user.withdraw) {
             throw new Fail(400, "可提现余额不足");
         }
         checkCode(r.user.phone, 3, r.get("phone_code"));
-        r.user.balance -= price;
         r.user.withdraw += price;
-        cashes.add(Map.of("user_id", String.valueOf(r.user.id), "price", r.get("price"), "pay_type", r.get("pay_type"),
-                "account", r.get("account"), "realname", r.get("realname")));
         return new Reply("提现申请已提交", null);
     }
 
     private Object userInfo(BackendRequest r) {
         User me = r.user;
-        List<Integer> fans = users.stream().filter(u -> u.inviterId == me.id).map(u -> u.id).collect(Collectors.toList());
-        long childOrders = orders.stream().filter(o -> o.paid && fans.contains(o.userId)).count();
+        long fans = users.stream().filter(u -> u.inviterId == me.id).count();
         User inviter = userById(me.inviterId);
         return map("id", me.id, "realname", me.realname, "image", me.image, "phone", me.phone,
-                "user_type", me.userType, "total_balance", me.totalBalance, "child_order", childOrders,
-                "fans_count", fans.size(), "invitation_code", me.invitationCode,
+                "user_type", me.userType, "total_balance", earned(me), "child_order", partnerOrders(me, "").size(),
+                "fans_count", fans, "invitation_code", me.invitationCode,
                 "pidNameDup", inviter == null ? "" : nickname(inviter));
     }
 
@@ -632,13 +607,18 @@ public class BackendServer {
         return list;
     }
 
-    private String dictName(String key, String id) {
+    private JsonObject dictItem(String key, String id) {
         for (JsonElement item : dict.getAsJsonArray(key)) {
             if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return item.getAsJsonObject().get("name").getAsString();
+                return item.getAsJsonObject();
             }
         }
-        return "";
+        return null;
+    }
+
+    private String dictName(String key, String id) {
+        JsonObject item = dictItem(key, id);
+        return item == null ? "" : item.get("name").getAsString();
     }
 
     private String dictNames(String key, String ids) {
@@ -647,12 +627,8 @@ public class BackendServer {
     }
 
     private int categoryParent(String id) {
-        for (JsonElement item : dict.getAsJsonArray("category")) {
-            if (item.getAsJsonObject().get("id").getAsString().equals(id)) {
-                return item.getAsJsonObject().get("pid").getAsInt();
-            }
-        }
-        return 0;
+        JsonObject item = dictItem("category", id);
+        return item == null ? 0 : item.get("pid").getAsInt();
     }
 
     /** True when one of the ids (or its parent) is among the wanted ids. */
@@ -667,26 +643,24 @@ public class BackendServer {
     }
 
     private Map<String, Object> priceDup(int positionId) {
-        for (JsonElement item : dict.getAsJsonArray("position")) {
-            JsonObject level = item.getAsJsonObject();
-            if (level.get("id").getAsInt() == positionId) {
-                return map("id", positionId, "name", level.get("name").getAsString(), "price", num(level.get("price").getAsDouble()));
-            }
+        JsonObject level = dictItem("position", String.valueOf(positionId));
+        if (level == null) {
+            return map("id", positionId, "name", "", "price", 0);
         }
-        return map("id", positionId, "name", "", "price", 0);
+        return map("id", positionId, "name", level.get("name").getAsString(), "price", num(level.get("price").getAsDouble()));
     }
 
     // ---------------------------------------------------------------- companies and jobs
 
     private Object home(BackendRequest r) {
-        Predicate<Job> filter = job -> job.status == 1;
+        Predicate<Job> filter = job -> true;
         if (r.has("city")) {
             filter = filter.and(job -> sameCity(job.city, r.get("city")));
         }
         if (r.has("category_ids")) {
             filter = filter.and(job -> categoryMatches(job.categoryId, r.get("category_ids")));
         }
-        List<Job> list = jobs.stream().filter(filter).sorted(newest(j -> j.addTime)).collect(Collectors.toList());
+        List<Job> list = openJobs(filter);
         int type = r.getInt("type");
         if (type == 1 && r.has("latitude")) {
             double lat = r.getDouble("latitude");
@@ -700,17 +674,14 @@ public class BackendServer {
     private Object search(BackendRequest r) {
         String keywords = r.get("keywords");
         if (r.has("module_id")) {
-            List<Job> list = jobs.stream().filter(j -> j.status == 1 && j.moduleId == r.getInt("module_id"))
-                    .sorted(newest(j -> j.addTime)).collect(Collectors.toList());
-            return page(list, r, this::jobCard);
+            return page(openJobs(j -> j.moduleId == r.getInt("module_id")), r, this::jobCard);
         }
         if (r.getInt("type") == 1) {
             List<Company> list = companies.stream().filter(c -> c.name.contains(keywords)).collect(Collectors.toList());
             return page(list, r, this::companyCard);
         }
-        List<Job> list = jobs.stream().filter(j -> j.status == 1 && (j.name.contains(keywords)
-                || j.content.contains(keywords) || companyById(j.companyId).name.contains(keywords)))
-                .sorted(newest(j -> j.addTime)).collect(Collectors.toList());
+        List<Job> list = openJobs(j -> j.name.contains(keywords) || j.content.contains(keywords)
+                || companyById(j.companyId).name.contains(keywords));
         return page(list, r, this::jobCard);
     }
 
@@ -719,7 +690,11 @@ public class BackendServer {
         if (c == null) {
             throw new Fail(404, "公司不存在");
         }
-        boolean follow = r.user != null && find(companyFollows, r.user.id, c.id) != null;
+        return companyView(c, r.user);
+    }
+
+    private Map<String, Object> companyView(Company c, User viewer) {
+        boolean follow = viewer != null && find(companyFollows, viewer.id, c.id) != null;
         return map("id", c.id, "image", c.image, "name", c.name, "is_list", c.isList, "staff_num", c.staffNum,
                 "industry_id", c.industryId, "industryDup", dictNames("category", c.industryId), "is_verify", 0,
                 "follow", follow ? 1 : 0, "about_us", c.aboutUs, "province", c.province, "city", c.city,
@@ -729,8 +704,7 @@ public class BackendServer {
 
     private Object companyJob(BackendRequest r) {
         int companyId = r.getInt("id");
-        List<Job> open = jobs.stream().filter(j -> j.companyId == companyId && j.status == 1)
-                .sorted(newest(j -> j.addTime)).collect(Collectors.toList());
+        List<Job> open = openJobs(j -> j.companyId == companyId);
         Set<String> categoryIds = new LinkedHashSet<>();
         open.forEach(j -> categoryIds.add(j.categoryId));
         List<Object> cate = categoryIds.stream().map(id -> map("id", parse(id), "name", dictName("category", id)))
@@ -758,6 +732,7 @@ public class BackendServer {
             }
             delivered = deliveries.stream().anyMatch(d -> d.jobId == job.id && d.userId == r.user.id);
         }
+        double[] salary = range(job.salary);
         Map<String, Object> data = jobCard(job);
         data.putAll(map("need_num", job.needNum, "experienceDup", job.experience, "welfare_ids", job.welfareIds,
                 "welfare_name", dictNames("welfare", job.welfareIds), "addTimeDup", time(job.addTime),
@@ -765,7 +740,8 @@ public class BackendServer {
                 "can_delivery", delivered ? 0 : 1, "category_id", job.categoryId,
                 "categoryDup", dictName("category", job.categoryId), "position_id", job.positionId,
                 "positionIdDup", dictName("position", String.valueOf(job.positionId)), "job_type", job.jobType,
-                "is_face", job.isFace, "salary", job.salary, "salary_min", job.salaryMin, "salary_max", job.salaryMax,
+                "is_face", job.isFace, "salary", job.salary, "salary_min", salary == null ? 0 : (int) salary[0],
+                "salary_max", salary == null ? "" : String.valueOf((int) salary[1]),
                 "module_id", job.moduleId, "moduleDup", dictName("module", String.valueOf(job.moduleId)),
                 "province", job.province, "area", job.area, "address", job.address,
                 "latitude", job.latitude, "longitude", job.longitude,
@@ -780,7 +756,7 @@ public class BackendServer {
         if (c == null) {
             throw new Fail(404, "公司信息未完善");
         }
-        return companyInfo(withId(r, c.id));
+        return companyView(c, r.user);
     }
 
     private Object setCompany(BackendRequest r) throws Fail {
@@ -851,9 +827,6 @@ public class BackendServer {
         job.longitude = r.get("longitude");
         job.salary = r.get("salary");
         job.welfareIds = r.get("welfare_ids");
-        double[] range = range(job.salary);
-        job.salaryMin = range == null ? 0 : (int) range[0];
-        job.salaryMax = range == null ? "" : String.valueOf((int) range[1]);
         if (job.id == 0) {
             job.id = nextId++;
             job.companyId = c.id;
@@ -884,6 +857,11 @@ public class BackendServer {
                 "openTimeDup", time(job.addTime), "closeTimeDup", job.closeTime == 0 ? "" : time(job.closeTime)));
     }
 
+    private List<Job> openJobs(Predicate<Job> filter) {
+        return jobs.stream().filter(j -> j.status == 1).filter(filter).sorted(newest(j -> j.addTime))
+                .collect(Collectors.toList());
+    }
+
     private Map<String, Object> jobCard(Job job) {
         Company c = companyById(job.companyId);
         return map("id", job.id, "name", job.name, "salaryDup", salaryDup(job), "hour_salary", job.hourSalary,
@@ -892,7 +870,7 @@ public class BackendServer {
     }
 
     private Map<String, Object> companyCard(Company c) {
-        long open = jobs.stream().filter(j -> j.companyId == c.id && j.status == 1).count();
+        int open = openJobs(j -> j.companyId == c.id).size();
         return map("id", c.id, "image", c.image, "name", c.name, "city", c.city, "is_list", c.isList,
                 "is_verify", 0, "staff_num", c.staffNum, "jobCountDup", open + "个在招职位");
     }
@@ -911,28 +889,18 @@ public class BackendServer {
         if (jobById(r.getInt("id")) == null) {
             throw new Fail(404, "职位不存在");
         }
-        boolean on = toggle(jobCollects, r.user.id, r.getInt("id"));
-        return new Reply(on ? "收藏成功" : "已取消收藏", map("follow", on ? 1 : 0, "status", on ? 1 : 0));
+        return toggle(jobCollects, r, "收藏成功", "已取消收藏");
     }
 
     private Object followCompany(BackendRequest r) throws Fail {
         if (companyById(r.getInt("id")) == null) {
             throw new Fail(404, "公司不存在");
         }
-        boolean on = toggle(companyFollows, r.user.id, r.getInt("id"));
-        return new Reply(on ? "关注成功" : "已取消关注", map("follow", on ? 1 : 0, "status", on ? 1 : 0));
+        return toggle(companyFollows, r, "关注成功", "已取消关注");
     }
 
     private Object saveResume(BackendRequest r) throws Fail {
-        Resume resume;
-        if (r.has("id")) {
-            resume = resumeById(r.getInt("id"));
-            if (resume == null || resume.userId != r.user.id) {
-                throw new Fail(404, "简历不存在");
-            }
-        } else {
-            resume = new Resume();
-        }
+        Resume resume = r.has("id") ? ownResume(r) : new Resume();
         for (String key : new String[]{"realname", "sex", "phone", "category_ids", "salary"}) {
             if (!r.has(key)) {
                 throw new Fail(400, "请完善简历信息");
@@ -963,12 +931,16 @@ public class BackendServer {
     }
 
     private Object deleteResume(BackendRequest r) throws Fail {
+        resumes.remove(ownResume(r));
+        return new Reply("删除成功", null);
+    }
+
+    private Resume ownResume(BackendRequest r) throws Fail {
         Resume resume = resumeById(r.getInt("id"));
         if (resume == null || resume.userId != r.user.id) {
             throw new Fail(404, "简历不存在");
         }
-        resumes.remove(resume);
-        return new Reply("删除成功", null);
+        return resume;
     }
 
     private Object myResume(BackendRequest r) {
@@ -1148,8 +1120,7 @@ public class BackendServer {
         if (resumeById(r.getInt("id")) == null) {
             throw new Fail(404, "简历不存在");
         }
-        boolean on = toggle(resumeCollects, r.user.id, r.getInt("id"));
-        return new Reply(on ? "收藏成功" : "已取消收藏", map("status", on ? 1 : 0, "follow", on ? 1 : 0));
+        return toggle(resumeCollects, r, "收藏成功", "已取消收藏");
     }
 
     private Object myResumeCollects(BackendRequest r) {
@@ -1241,11 +1212,16 @@ public class BackendServer {
 
     // ---------------------------------------------------------------- partners
 
+    private Object benefit(BackendRequest r) {
+        double earned = earned(r.user);
+        return map("balance", earned - r.user.withdraw, "total_balance", earned, "withdraw", r.user.withdraw);
+    }
+
     private Object commissions(BackendRequest r) {
         List<Order> list = partnerOrders(r.user, r.get("keywords"));
         return page(list, r, o -> {
             User fan = userById(o.userId);
-            return map("image", fan.image, "realname", nickname(fan), "commission", num(o.commission),
+            return map("image", fan.image, "realname", nickname(fan), "commission", num(commission(o)),
                     "order_sn", o.orderSn, "price", num(o.price), "cateDup", "解锁简历", "addTimeDup", time(o.payTime));
         });
     }
@@ -1257,14 +1233,24 @@ public class BackendServer {
             Resume resume = resumeById(o.resumeId);
             return map("image", fan.image, "order_sn", o.orderSn, "addTimeDup", time(o.payTime),
                     "resume_name", resume == null ? "" : resume.realname, "realname", nickname(fan),
-                    "price", num(o.price), "commission", num(o.commission));
+                    "price", num(o.price), "commission", num(commission(o)));
         });
     }
 
+    /** The paid orders of the users the partner invited. */
     private List<Order> partnerOrders(User partner, String keywords) {
-        return orders.stream().filter(o -> o.paid && o.partnerId == partner.id
+        return orders.stream().filter(o -> o.paid && userById(o.userId).inviterId == partner.id
                 && (o.orderSn.contains(keywords) || nickname(userById(o.userId)).contains(keywords)))
                 .sorted(newest(o -> o.payTime)).collect(Collectors.toList());
+    }
+
+    /** The inviter's share of a paid order. */
+    private double commission(Order order) {
+        return Math.round(order.price * dict.get("commission_rate").getAsDouble() * 100) / 100.0;
+    }
+
+    private double earned(User partner) {
+        return partnerOrders(partner, "").stream().mapToDouble(this::commission).sum();
     }
 
     private Object fans(BackendRequest r) {
@@ -1359,15 +1345,16 @@ public class BackendServer {
         return user.phone.length() == 11 ? user.phone.substring(0, 3) + "****" + user.phone.substring(7) : user.phone;
     }
 
-    /** Turns a mark on or off; true when it is now on. */
-    private static boolean toggle(List<Mark> marks, int userId, int targetId) {
-        Mark mark = find(marks, userId, targetId);
-        if (mark != null) {
+    /** Turns the caller's mark on the request's id on or off; follow and status tell whether it is now on. */
+    private static Reply toggle(List<Mark> marks, BackendRequest r, String onMessage, String offMessage) {
+        Mark mark = find(marks, r.user.id, r.getInt("id"));
+        boolean on = mark == null;
+        if (on) {
+            marks.add(new Mark(r.user.id, r.getInt("id")));
+        } else {
             marks.remove(mark);
-            return false;
         }
-        marks.add(new Mark(userId, targetId));
-        return true;
+        return new Reply(on ? onMessage : offMessage, map("follow", on ? 1 : 0, "status", on ? 1 : 0));
     }
 
     private static Mark find(List<Mark> marks, int userId, int targetId) {
@@ -1377,11 +1364,6 @@ public class BackendServer {
     private static List<Mark> marksOf(List<Mark> marks, int userId, Predicate<Integer> exists) {
         return marks.stream().filter(m -> m.userId == userId && exists.test(m.targetId))
                 .sorted(newest(m -> m.time)).collect(Collectors.toList());
-    }
-
-    private BackendRequest withId(BackendRequest r, int id) {
-        r.params.put("id", String.valueOf(id));
-        return r;
     }
 
     private User userByToken(String token) {

@@ -24,7 +24,7 @@ public class BottomBarLayout extends LinearLayout {
         for (int i = 0; i < getChildCount(); i++) {
             int position = i;
             getChildAt(i).setOnClickListener(v -> {
-                if (position == currentItem || viewPager == null) {
+                if (position == currentItem) {
                     select(position);
                 } else {
                     viewPager.setCurrentItem(position, false);
@@ -52,11 +52,9 @@ public class BottomBarLayout extends LinearLayout {
         int previous = currentItem;
         currentItem = position;
         for (int i = 0; i < getChildCount(); i++) {
-            if (getChildAt(i) instanceof BottomBarItem) {
-                ((BottomBarItem) getChildAt(i)).setStatus(i == position);
-            }
+            ((BottomBarItem) getChildAt(i)).setStatus(i == position);
         }
-        if (onItemSelectedListener != null && getChildAt(position) instanceof BottomBarItem) {
+        if (onItemSelectedListener != null) {
             onItemSelectedListener.onItemSelected((BottomBarItem) getChildAt(position), previous, position);
         }
     }

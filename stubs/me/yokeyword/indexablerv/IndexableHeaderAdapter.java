@@ -1,5 +1,4 @@
-// Stand-in for indexablerv (me.yokeyword:indexablerecyclerview): a block of rows shown above the indexed list,
-// with an optional title row.
+// Stand-in for indexablerv (me.yokeyword:indexablerecyclerview): a block of rows shown above the indexed list.
 package me.yokeyword.indexablerv;
 
 import android.view.ViewGroup;

@@ -102,9 +102,6 @@ public class IndexableLayout extends FrameLayout {
         rows.clear();
         indexBar.removeAllViews();
         for (IndexableHeaderAdapter header : headers) {
-            if (header.indexTitle != null) {
-                rows.add(row(EntityWrapper.TYPE_TITLE, null, header.index, header.indexTitle, -1));
-            }
             for (Object item : header.datas) {
                 EntityWrapper row = row(header.getItemViewType(), item, header.index, header.indexTitle, -1);
                 row.header = header;
@@ -177,11 +174,7 @@ public class IndexableLayout extends FrameLayout {
     private void scrollToIndex(String letter) {
         for (int i = 0; i < rows.size(); i++) {
             if (letter.equals(rows.get(i).index)) {
-                if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
-                    ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
-                } else {
-                    recyclerView.scrollToPosition(i);
-                }
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(i, 0);
                 return;
             }
         }

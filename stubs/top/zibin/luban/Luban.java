@@ -1,6 +1,6 @@
 // Stand-in for Luban (top.zibin:Luban 1.1.8): compresses images with BitmapFactory/Bitmap on a background thread,
-// sampling them down the way Luban does and writing JPEG (or PNG when alpha is kept) into the target dir. Files the
-// filter rejects or no larger than ignoreBy KB are handed back as they are; onSuccess comes once per input file.
+// sampling them down the way Luban does and writing JPEG into the target dir. Files the filter rejects or no larger
+// than ignoreBy KB are handed back as they are; onSuccess comes once per input file.
 package top.zibin.luban;
 
 import android.content.Context;
@@ -28,7 +28,6 @@ public class Luban {
     public static class Builder {
         private final List<File> files = new ArrayList<>();
         private int ignoreBy = 100;
-        private boolean focusAlpha;
         private String targetDir;
         private CompressionPredicate predicate;
         private OnCompressListener listener;
@@ -45,7 +44,6 @@ public class Luban {
         }
 
         public Builder setFocusAlpha(boolean focusAlpha) {
-            this.focusAlpha = focusAlpha;
             return this;
         }
 
@@ -109,9 +107,9 @@ public class Luban {
                 bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
             new File(targetDir).mkdirs();
-            File out = new File(targetDir, System.currentTimeMillis() + (int) (Math.random() * 1000) + (focusAlpha ? ".png" : ".jpg"));
+            File out = new File(targetDir, System.currentTimeMillis() + (int) (Math.random() * 1000) + ".jpg");
             try (FileOutputStream stream = new FileOutputStream(out)) {
-                bitmap.compress(focusAlpha ? Bitmap.CompressFormat.PNG : Bitmap.CompressFormat.JPEG, 60, stream);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 60, stream);
             }
             bitmap.recycle();
             return out;

@@ -1,5 +1,5 @@
 // Stand-in for the JPush SDK's (cn.jiguang.sdk:jpush) entry point. There is no push service here: a push arrives
-// as the SDK would deliver it, an intent with the actions/extras below sent to the app's own receivers.
+// as the SDK would deliver it, an intent with the SDK's actions and extras sent to the app's own receivers.
 package cn.jpush.android.api;
 
 import android.content.Context;
@@ -10,17 +10,6 @@ import android.util.Log;
 import java.util.Set;
 
 public class JPushInterface {
-    public static final String ACTION_REGISTRATION_ID = "cn.jpush.android.intent.REGISTRATION";
-    public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
-    public static final String ACTION_NOTIFICATION_RECEIVED = "cn.jpush.android.intent.NOTIFICATION_RECEIVED";
-    public static final String ACTION_NOTIFICATION_OPENED = "cn.jpush.android.intent.NOTIFICATION_OPENED";
-    public static final String ACTION_CONNECTION_CHANGE = "cn.jpush.android.intent.CONNECTION";
-    public static final String EXTRA_REGISTRATION_ID = "cn.jpush.android.REGISTRATION_ID";
-    public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
-    public static final String EXTRA_NOTIFICATION_ID = "cn.jpush.android.NOTIFICATION_ID";
-    public static final String EXTRA_CONNECTION_CHANGE = "cn.jpush.android.CONNECTION_CHANGE";
-    public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
-
     private static final String TAG = "JPush";
     private static boolean debugMode;
 

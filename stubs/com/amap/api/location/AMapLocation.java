@@ -1,27 +1,25 @@
-// Stand-in for the AMap location SDK's (com.amap.api:location) fix: a Location with the address parts of the place.
+// Stand-in for the AMap location SDK's (com.amap.api:location) fix, always a success: a Location with the address
+// parts of the place.
 package com.amap.api.location;
 
 import android.location.Location;
 
 public class AMapLocation extends Location {
-    int errorCode;
-    String errorInfo = "success";
     String province;
     String city;
     String district;
     String address;
-    int locationType = 1;
 
     public AMapLocation(String provider) {
         super(provider);
     }
 
     public int getErrorCode() {
-        return errorCode;
+        return 0;
     }
 
     public String getErrorInfo() {
-        return errorInfo;
+        return "success";
     }
 
     public String getProvince() {
@@ -41,6 +39,6 @@ public class AMapLocation extends Location {
     }
 
     public int getLocationType() {
-        return locationType;
+        return 1;
     }
 }

@@ -7,8 +7,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class AMapLocationClient {
-    /** Where the device is; 0 = a fix, any other code = the failure reported instead. */
-    public static int errorCode = 0;
+    /** Where the device is. */
     public static String province = "广东省";
     public static String city = "深圳市";
     public static String district = "南山区";
@@ -46,17 +45,12 @@ public class AMapLocationClient {
 
     private void report() {
         AMapLocation location = new AMapLocation("lbs");
-        location.errorCode = errorCode;
-        if (errorCode == 0) {
-            location.province = province;
-            location.city = city;
-            location.district = district;
-            location.address = address;
-            location.setLatitude(latitude);
-            location.setLongitude(longitude);
-        } else {
-            location.errorInfo = "location failed";
-        }
+        location.province = province;
+        location.city = city;
+        location.district = district;
+        location.address = address;
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
         if (listener != null) {
             listener.onLocationChanged(location);
         }

@@ -25,7 +25,6 @@ public class DownloadManager {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private String apkName;
     private String apkUrl;
-    private int smallIcon;
     private UpdateConfiguration configuration = new UpdateConfiguration();
     private Call call;
 
@@ -51,7 +50,6 @@ public class DownloadManager {
     }
 
     public DownloadManager setSmallIcon(int smallIcon) {
-        this.smallIcon = smallIcon;
         return this;
     }
 

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -49,9 +48,7 @@ public class PictureSelector {
     }
 
     public void openExternalPreview(int position, List<LocalMedia> medias) {
-        LocalMedia media = medias.get(position);
-        String path = !TextUtils.isEmpty(media.getCompressPath()) ? media.getCompressPath()
-                : !TextUtils.isEmpty(media.getCutPath()) ? media.getCutPath() : media.getPath();
+        String path = medias.get(position).getPath();
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);

@@ -20,7 +20,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private OnRefreshLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore;
-    private boolean loadMoreSet;
     private boolean noMoreData;
     private boolean refreshing;
     private boolean loading;
@@ -72,9 +71,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public void setOnRefreshLoadMoreListener(OnRefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
-        if (!loadMoreSet) {
-            enableLoadMore = true;
-        }
+        enableLoadMore = true;
     }
 
     public void setEnableRefresh(boolean enabled) {
@@ -82,7 +79,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     public void setEnableLoadMore(boolean enabled) {
-        loadMoreSet = true;
         enableLoadMore = enabled;
     }
 
@@ -95,9 +91,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        if (header != null) {
-            header.setVisibility(VISIBLE);
-        }
+        header.setVisibility(VISIBLE);
         refreshListener.onRefresh(this);
         return true;
     }
@@ -113,16 +107,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     public void finishRefresh() {
         refreshing = false;
-        if (header != null) {
-            header.setVisibility(GONE);
-        }
+        header.setVisibility(GONE);
     }
 
     public void finishLoadMore() {
         loading = false;
-        if (footer != null) {
-            footer.setVisibility(GONE);
-        }
+        footer.setVisibility(GONE);
     }
 
     public void finishLoadMoreWithNoMoreData() {

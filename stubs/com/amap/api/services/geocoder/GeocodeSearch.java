@@ -4,13 +4,10 @@ package com.amap.api.services.geocoder;
 import android.content.Context;
 
 public class GeocodeSearch {
-    private OnGeocodeSearchListener listener;
-
     public GeocodeSearch(Context context) {
     }
 
     public void setOnGeocodeSearchListener(OnGeocodeSearchListener listener) {
-        this.listener = listener;
     }
 
     public interface OnGeocodeSearchListener {

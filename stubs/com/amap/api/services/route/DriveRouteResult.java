@@ -13,9 +13,4 @@ public class DriveRouteResult {
     public List<DrivePath> getPaths() {
         return paths;
     }
-
-    @Override
-    public String toString() {
-        return "DriveRouteResult{paths=" + paths.size() + "}";
-    }
 }

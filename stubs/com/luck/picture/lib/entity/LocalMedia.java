@@ -5,8 +5,6 @@ package com.luck.picture.lib.entity;
 
 public class LocalMedia {
     private String path;
-    private String compressPath;
-    private String cutPath;
 
     public String getPath() {
         return path;
@@ -17,10 +15,10 @@ public class LocalMedia {
     }
 
     public String getCompressPath() {
-        return compressPath;
+        return null;
     }
 
     public String getCutPath() {
-        return cutPath;
+        return null;
     }
 }

@@ -3,8 +3,6 @@ package com.eb.baselibrary.util;
 import android.content.Context;
 
 import java.io.File;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 
 /**
  * Size and clearing of the app's internal and external cache directories.
@@ -13,7 +11,7 @@ public class CleanMessageUtil {
 
     public static String getTotalCacheSize(Context context) throws Exception {
         long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
-        return getFormatSize(size);
+        return Util.getFormatSize(size);
     }
 
     public static void clearAllCache(Context context) {
@@ -45,19 +43,5 @@ public class CleanMessageUtil {
             size += getFolderSize(child);
         }
         return size;
-    }
-
-    private static String getFormatSize(long size) {
-        if (size < 1024) {
-            return size + "B";
-        }
-        String[] units = {"KB", "MB", "GB"};
-        double value = size;
-        int i = -1;
-        while (value >= 1024 && i < units.length - 1) {
-            value /= 1024;
-            i++;
-        }
-        return new BigDecimal(value).setScale(2, RoundingMode.HALF_UP).toPlainString() + units[i];
     }
 }

@@ -13,14 +13,6 @@ public class BaseView extends View {
     protected int mWidth;
     protected int mHeight;
 
-    public BaseView(Context context) {
-        this(context, null);
-    }
-
-    public BaseView(Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
     public BaseView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();

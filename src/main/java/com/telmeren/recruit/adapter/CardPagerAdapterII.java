@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.eb.baselibrary.util.ImageUtil;
@@ -19,12 +18,9 @@ import java.util.List;
 /**
  * One card with an image per URL, for the company's product pictures.
  */
-public class CardPagerAdapterII extends PagerAdapter implements CardAdapter {
+public class CardPagerAdapterII extends PagerAdapter {
     private final Context context;
     private final List<String> imgUrlList = new ArrayList<>();
-    private final List<CardView> cardViews = new ArrayList<>();
-    private int maxElevationFactor = 7;
-    private float baseElevation;
 
     public CardPagerAdapterII(Context context) {
         this.context = context;
@@ -32,30 +28,12 @@ public class CardPagerAdapterII extends PagerAdapter implements CardAdapter {
 
     public void addImgUrlList(List<String> urls) {
         imgUrlList.addAll(urls);
-        for (int i = 0; i < urls.size(); i++) {
-            cardViews.add(null);
-        }
         notifyDataSetChanged();
     }
 
     @Override
     public int getCount() {
         return imgUrlList.size();
-    }
-
-    @Override
-    public CardView getCardViewAt(int position) {
-        return cardViews.get(position);
-    }
-
-    @Override
-    public int getMaxElevationFactor() {
-        return maxElevationFactor;
-    }
-
-    @Override
-    public void setMaxElevationFactor(int maxElevationFactor) {
-        this.maxElevationFactor = maxElevationFactor;
     }
 
     @Override
@@ -68,20 +46,13 @@ public class CardPagerAdapterII extends PagerAdapter implements CardAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_card_pager_ii, container, false);
         container.addView(view);
-        CardView cardView = view.findViewById(R.id.cardView);
         ImageView ivCard = view.findViewById(R.id.ivCard);
         ImageUtil.setImage(context, imgUrlList.get(position), ivCard, R.drawable.img_defaultimg);
-        if (baseElevation == 0) {
-            baseElevation = cardView.getCardElevation();
-        }
-        cardView.setMaxCardElevation(baseElevation * maxElevationFactor);
-        cardViews.set(position, cardView);
         return view;
     }
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         container.removeView((View) object);
-        cardViews.set(position, null);
     }
 }

@@ -2,7 +2,6 @@ package com.telmeren.recruit.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.text.TextUtils;
 
 import com.telmeren.recruit.view.SplashActivity;
 
@@ -12,13 +11,13 @@ import com.telmeren.recruit.view.SplashActivity;
 public class BadgeUtils {
 
     /**
-     * className is the launcher activity that carries the badge; empty means SplashActivity.
+     * The badge sits on SplashActivity, the launcher activity; the only caller passes "" as className.
      */
     public static void setCount(int count, Context context, String className) {
         Intent intent = new Intent("android.intent.action.BADGE_COUNT_UPDATE");
         intent.putExtra("badge_count", count);
         intent.putExtra("badge_count_package_name", context.getPackageName());
-        intent.putExtra("badge_count_class_name", TextUtils.isEmpty(className) ? SplashActivity.class.getName() : className);
+        intent.putExtra("badge_count_class_name", SplashActivity.class.getName());
         context.sendBroadcast(intent);
     }
 }

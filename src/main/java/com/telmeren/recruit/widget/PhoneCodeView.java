@@ -19,10 +19,6 @@ public class PhoneCodeView extends View {
     private final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public PhoneCodeView(Context context) {
-        this(context, null);
-    }
-
     public PhoneCodeView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

@@ -26,10 +26,6 @@ public class RangeProgressBar extends View {
     private int dragging;
     private OnDataChanged onDataChanged;
 
-    public RangeProgressBar(Context context) {
-        this(context, null);
-    }
-
     public RangeProgressBar(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         radius = 10 * getResources().getDisplayMetrics().density;

@@ -10,10 +10,6 @@ import androidx.cardview.widget.CardView;
  */
 public class XCardViewII extends CardView {
 
-    public XCardViewII(Context context) {
-        this(context, null);
-    }
-
     public XCardViewII(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().density;

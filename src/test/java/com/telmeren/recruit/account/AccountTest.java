@@ -5,19 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.eb.baselibrary.bean.BaseBean;
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.bean.RegisterBean;
-import com.telmeren.recruit.controller.LoginController;
-import com.telmeren.recruit.network.onCallBack;
 import com.telmeren.recruit.view.MainActivity;
 import com.telmeren.recruit.view.RecruitMainActivity;
 import com.telmeren.recruit.view.personal.recruit.CreateCompanyInfoActivity;
@@ -28,9 +25,9 @@ import com.telmeren.recruit.view.login.LoginByPswActivity;
 import com.telmeren.recruit.view.login.RegisterIdentityActivity;
 import com.telmeren.recruit.view.login.ResetPswActivity;
 import com.telmeren.recruit.view.personal.SettingActivity;
-import com.telmeren.recruit.view.personal.partner.MyBalanceActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,25 +36,11 @@ import java.time.Duration;
 
 public class AccountTest extends AppTestBase {
 
-    /** Registers through the app's LoginController, as InvitationActivity does; returns the answer's data. */
-    public static RegisterBean.DataBean register(backend.BackendServer server, String phone, int type, String invite) {
-        LoginActivity owner = start(LoginActivity.class);
-        LoginController controller = new LoginController();
-        boolean[] sent = {false};
-        controller.getCode(1, phone, owner, new onCallBack<BaseBean>() {
-            public void onSuccess(BaseBean b) { sent[0] = true; }
-            public void onFail(String msg) { throw new AssertionError(msg); }
-        });
-        waitFor(() -> sent[0]);
-        RegisterBean[] done = {null};
-        controller.register(phone, "", server.lastSmsCode(phone, 1), type, invite, owner,
-                new onCallBack<RegisterBean>() {
-                    public void onSuccess(RegisterBean b) { done[0] = b; }
-                    public void onFail(String msg) { throw new AssertionError(msg); }
-                });
-        waitFor(() -> done[0] != null);
-        owner.finish();
-        return done[0].getData();
+    /** A phone registered through the app's LoginController, with no login stored (as on another device). */
+    private RegisterBean.DataBean registered(String phone, int type) {
+        RegisterBean.DataBean account = register(phone, type, null);
+        UserUtil.getInstanse().clear(RuntimeEnvironment.getApplication());
+        return account;
     }
 
     /** LoginActivity: types the phone and asks for a code; a registered phone then picks a role in the dialog. */
@@ -66,10 +49,9 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.etPhone, phone);
         click(login, R.id.tvGetCode);
         if (roleId != 0) {
-            waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(roleId) != null);
-            ShadowDialog.getLatestDialog().findViewById(roleId).performClick();
+            clickInDialog(roleId);
         }
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        waitFor(() -> started(login));
         return next(login, InputPhoneCodeActivity.class);
     }
 
@@ -83,28 +65,12 @@ public class AccountTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The 我的 tab (PersonalFragment) of MainActivity, shown. */
-    public static android.view.View personal(MainActivity main) {
-        ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPager)).setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.telmeren.recruit.view.personal.PersonalFragment) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no PersonalFragment");
-    }
-
-    public static void waitStarted(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-    }
-
     @Test
     public void codeLoginStoresSessionAndOpensMainOfThatType() {
-        RegisterBean.DataBean recruiter = register(server, "13800000001", 2, "");
+        RegisterBean.DataBean recruiter = registered("13800000001", 2);
         InputPhoneCodeActivity screen = codeScreen("13800000001", R.id.tvUserType2);
         enterCode(screen, server.lastSmsCode("13800000001", 2));
-        waitStarted(screen);
+        waitFor(() -> started(screen));
         next(screen, RecruitMainActivity.class);
         assertEquals(2, UserUtil.getInstanse().getUserType());
         assertEquals(recruiter.getUser_id(), UserUtil.getInstanse().getUserId());
@@ -121,7 +87,7 @@ public class AccountTest extends AppTestBase {
         click(identity, R.id.tvNext);
         InvitationActivity invitation = next(identity, InvitationActivity.class);
         click(invitation, R.id.tvDone);
-        waitStarted(invitation);
+        waitFor(() -> started(invitation));
         RecruitMainActivity main = next(invitation, RecruitMainActivity.class);
         next(main, CreateCompanyInfoActivity.class);
         assertEquals(2, UserUtil.getInstanse().getUserType());
@@ -130,24 +96,22 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void unregisteredRoleAtLoginOffersRegistration() {
-        register(server, "13800000003", 1, "");
+        registered("13800000003", 1);
         InputPhoneCodeActivity screen = codeScreen("13800000003", R.id.tvUserType2);
         enterCode(screen, server.lastSmsCode("13800000003", 2));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("该手机号未注册此身份", text(dialog, R.id.base_dialog_content));
+        Dialog dialog = dialogWith(R.id.base_dialog_right);
+        assertEquals("该手机号未注册此身份", ((TextView) dialog.findViewById(R.id.base_dialog_content)).getText().toString());
         dialog.findViewById(R.id.base_dialog_right).performClick();
         InvitationActivity invitation = next(screen, InvitationActivity.class);
         click(invitation, R.id.tvSkip);
-        waitStarted(invitation);
+        waitFor(() -> started(invitation));
         next(invitation, RecruitMainActivity.class);
         assertEquals(2, UserUtil.getInstanse().getUserType());
     }
 
     @Test
     public void resendCodeAfterCountdown() {
-        register(server, "13800000004", 1, "");
+        registered("13800000004", 1);
         InputPhoneCodeActivity screen = codeScreen("13800000004", R.id.tvUserType1);
         assertFalse(screen.findViewById(R.id.tvReGet).isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
@@ -157,14 +121,14 @@ public class AccountTest extends AppTestBase {
         assertEquals("重新发送（60s)", text(screen, R.id.tvReGet));
         String second = server.lastSmsCode("13800000004", 2);
         enterCode(screen, second);
-        waitStarted(screen);
+        waitFor(() -> started(screen));
         next(screen, MainActivity.class);
         assertEquals(1, UserUtil.getInstanse().getUserType());
     }
 
     @Test
     public void resetPasswordThenLoginWithIt() {
-        RegisterBean.DataBean seeker = register(server, "13800000005", 1, "");
+        RegisterBean.DataBean seeker = registered("13800000005", 1);
         LoginActivity login = start(LoginActivity.class);
         click(login, R.id.tvPswLogin);
         LoginByPswActivity byPsw = next(login, LoginByPswActivity.class);
@@ -184,19 +148,16 @@ public class AccountTest extends AppTestBase {
         type(byPsw, R.id.etPsw, "abc123");
         assertTrue(byPsw.findViewById(R.id.tvLogin).isEnabled());
         click(byPsw, R.id.tvLogin);
-        waitStarted(byPsw);
+        waitFor(() -> started(byPsw));
         next(byPsw, MainActivity.class);
         assertEquals(seeker.getUser_id(), UserUtil.getInstanse().getUserId());
     }
 
     @Test
     public void logoutClearsLoginAndSetsAliasLogout() {
-        RegisterBean.DataBean seeker = register(server, "13800000006", 1, "");
-        UserUtil.getInstanse().setToken(seeker.getToken());
-        UserUtil.getInstanse().setUserId(seeker.getUser_id());
-        UserUtil.getInstanse().setUserType(1);
-        MainActivity main = start(MainActivity.class);
-        personal(main).findViewById(R.id.rlLogout).performClick();
+        RegisterBean.DataBean seeker = register("13800000006", 1, null);
+        MainActivity main = profileTab();
+        click(main, R.id.rlLogout);
         ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right).performClick();
         assertTrue(android.text.TextUtils.isEmpty(UserUtil.getInstanse().getToken()));
         next(main, LoginActivity.class);
@@ -214,14 +175,6 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void expiredSessionOpensLogin() {
-        UserUtil.getInstanse().setToken("expired");
-        MyBalanceActivity balance = start(MyBalanceActivity.class);
-        waitStarted(balance);
-        next(balance, LoginActivity.class);
-    }
-
-    @Test
     public void harmlessMistakesAreCaught() {
         LoginActivity login = start(LoginActivity.class);
         type(login, R.id.etPhone, "1380000");
@@ -229,7 +182,7 @@ public class AccountTest extends AppTestBase {
         type(login, R.id.etPhone, "");
         assertFalse(login.findViewById(R.id.tvGetCode).isEnabled());
 
-        register(server, "13800000007", 1, "");
+        registered("13800000007", 1);
         InputPhoneCodeActivity screen = codeScreen("13800000007", R.id.tvUserType1);
         String right = server.lastSmsCode("13800000007", 2);
         enterCode(screen, right.equals("1111") ? "2222" : "1111");
@@ -248,9 +201,5 @@ public class AccountTest extends AppTestBase {
         click(reset, R.id.tvReset);
         assertEquals("两次密码不一致", ShadowToast.getTextOfLatestToast());
         assertFalse(reset.isFinishing());
-    }
-
-    private static String text(Dialog dialog, int id) {
-        return ((android.widget.TextView) dialog.findViewById(id)).getText().toString();
     }
 }

@@ -26,7 +26,7 @@ import java.util.List;
 public class ChangeCityTest extends FindTestBase {
     @Test
     public void chosenCityIsStoredAndTheFeedReloads() {
-        recruiterPublishes("22.54", "113.93", new String[]{"深圳店员", "31", "深圳市", "2", ""},
+        recruiterPublishes(22.54, 113.93, new String[]{"深圳店员", "31", "深圳市", "2", ""},
                 new String[]{"广州店员", "31", "广州市", "2", ""});
         seekerLogsIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -37,17 +37,14 @@ public class ChangeCityTest extends FindTestBase {
 
         click(main, R.id.tvCity);
         ChangeCityActivity city = next(main, ChangeCityActivity.class);
-        RecyclerView rows = (RecyclerView) ((ViewGroup) city.findViewById(R.id.indexableLayout)).getChildAt(0);
-        waitFor(() -> rows.getAdapter().getItemCount() > 38);
+        RecyclerView cities = (RecyclerView) ((ViewGroup) city.findViewById(R.id.indexableLayout)).getChildAt(0);
+        waitFor(() -> cities.getAdapter().getItemCount() > 38);
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
-            RecyclerView.ViewHolder holder = rows.getAdapter().createViewHolder(rows, rows.getAdapter().getItemViewType(i));
-            rows.getAdapter().bindViewHolder(holder, i);
-            View item = holder.itemView;
-            TextView tv = item.findViewById(i == 0 ? R.id.tvCurrentLocation : item.findViewById(R.id.tv_index) != null ? R.id.tv_index : R.id.tv_name);
+        for (View row : rows(cities)) {
+            TextView tv = row.findViewById(texts.isEmpty() ? R.id.tvCurrentLocation : row.findViewById(R.id.tv_index) != null ? R.id.tv_index : R.id.tv_name);
             texts.add(tv.getText().toString());
             if (tv.getText().toString().equals("广州市")) {
-                holder.itemView.performClick();
+                row.performClick();
             }
         }
         assertEquals("深圳市", texts.get(0));

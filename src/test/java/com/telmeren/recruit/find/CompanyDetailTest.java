@@ -1,17 +1,12 @@
 package com.telmeren.recruit.find;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps2d.MapView;
@@ -24,8 +19,6 @@ import com.telmeren.recruit.view.index.company.LocationGuideActivity;
 import com.telmeren.recruit.view.index.job.JobDetailActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CompanyDetailTest extends FindTestBase {
@@ -41,17 +34,8 @@ public class CompanyDetailTest extends FindTestBase {
         waitFor(() -> !text(job, R.id.tvCompanyName).isEmpty());
         click(job, R.id.clCompany);
         CompanyDetailActivity company = next(job, CompanyDetailActivity.class);
-        waitFor(() -> text(company, R.id.tvCompanyName).equals("星河科技") && tab(company, CompanyInformationFragment.class) != null);
+        waitFor(() -> text(company, R.id.tvCompanyName).equals("星河科技") && fragmentView(company, CompanyInformationFragment.class) != null);
         return company;
-    }
-
-    private static View tab(CompanyDetailActivity company, Class<? extends Fragment> type) {
-        for (Fragment fragment : company.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) {
-                return fragment.getView();
-            }
-        }
-        return null;
     }
 
     private static int icon(CompanyDetailActivity company) {
@@ -60,15 +44,15 @@ public class CompanyDetailTest extends FindTestBase {
     }
 
     @Test
-    public void companyInformationJobsByCategoryFollowAndShare() {
-        recruiterPublishes("22.54", "113.93", new String[]{"电话销售员", "12", "深圳市", "2", ""},
+    public void companyInformationJobsByCategoryAndFollow() {
+        recruiterPublishes(22.54, 113.93, new String[]{"电话销售员", "12", "深圳市", "2", ""},
                 new String[]{"厨师长", "22", "深圳市", "2", ""});
         seekerLogsIn();
         CompanyDetailActivity company = openCompany();
         assertEquals("上市公司/100-499/销售", text(company, R.id.tvAddr));
-        View info = tab(company, CompanyInformationFragment.class);
-        assertEquals("　　做招聘的公司", ((TextView) info.findViewById(R.id.tvContent)).getText().toString());
-        assertEquals("广东省深圳市南山区科技园一路", ((TextView) info.findViewById(R.id.tvAddr)).getText().toString());
+        View info = fragmentView(company, CompanyInformationFragment.class);
+        assertEquals("　　做招聘的公司", text(info, R.id.tvContent));
+        assertEquals("广东省深圳市南山区科技园一路", text(info, R.id.tvAddr));
         assertEquals(2, ((ViewPager) info.findViewById(R.id.view_page)).getAdapter().getCount());
 
         ((XTabLayout) company.findViewById(R.id.tabLayout)).getTabAt(1).getTabView().performClick();
@@ -86,21 +70,14 @@ public class CompanyDetailTest extends FindTestBase {
         assertEquals(R.mipmap.icon_collected, icon(company));
         idle();
         assertEquals(R.mipmap.icon_collected, icon(openCompany()));
-
-        company.ll_header.getChildAt(company.ll_header.getChildCount() - 2).performClick();
-        idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        clickInDialog(R.id.llMoments);
-        assertFalse(sheet.isShowing());
-        assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("title=星河科技"));
     }
 
     @Test
     public void navigateToTheCompanyAlongADrivingRoute() {
-        recruiterPublishes("22.54", "113.93", new String[]{"电话销售员", "12", "深圳市", "2", ""});
+        recruiterPublishes(22.54, 113.93, new String[]{"电话销售员", "12", "深圳市", "2", ""});
         seekerLogsIn();
         CompanyDetailActivity company = openCompany();
-        tab(company, CompanyInformationFragment.class).findViewById(R.id.tvAddr).performClick();
+        fragmentView(company, CompanyInformationFragment.class).findViewById(R.id.tvAddr).performClick();
         LocationGuideActivity guide = next(company, LocationGuideActivity.class);
         idle();
         MapView map = guide.findViewById(R.id.mapView);
@@ -110,10 +87,10 @@ public class CompanyDetailTest extends FindTestBase {
 
     @Test
     public void aCompanyWithoutCoordinatesShowsAnAddressError() {
-        recruiterPublishes("0", "0", new String[]{"电话销售员", "12", "深圳市", "2", ""});
+        recruiterPublishes(0, 0, new String[]{"电话销售员", "12", "深圳市", "2", ""});
         seekerLogsIn();
         CompanyDetailActivity company = openCompany();
-        tab(company, CompanyInformationFragment.class).findViewById(R.id.tvAddr).performClick();
+        fragmentView(company, CompanyInformationFragment.class).findViewById(R.id.tvAddr).performClick();
         assertEquals("地址异常", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class IndexModuleTest extends FindTestBase {
     @Test
     public void moduleListShowsHourlyPayOnlyForHourlyWork() {
-        recruiterPublishes("22.54", "113.93", new String[]{"理货小时工", "41", "深圳市", "1", "25"},
+        recruiterPublishes(22.54, 113.93, new String[]{"理货小时工", "41", "深圳市", "1", "25"},
                 new String[]{"急招快递员", "42", "深圳市", "2", ""});
         seekerLogsIn();
         MainActivity main = startMain();
@@ -38,7 +38,7 @@ public class IndexModuleTest extends FindTestBase {
 
     @Test
     public void skillTrainingSignUpChecksEachFieldThenSucceeds() {
-        recruiterPublishes("22.54", "113.93", new String[]{"焊工", "51", "深圳市", "2", ""});
+        recruiterPublishes(22.54, 113.93, new String[]{"焊工", "51", "深圳市", "2", ""});
         seekerLogsIn();
         MainActivity main = startMain();
         assertEquals("人才技能培训", rowText(main, R.id.recyclerViewCenter, 4, R.id.tv));

@@ -2,7 +2,6 @@ package com.telmeren.recruit.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -10,6 +9,7 @@ import android.content.Intent;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.eb.baselibrary.bean.BaseBean;
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.controller.JobController;
@@ -18,15 +18,14 @@ import com.telmeren.recruit.view.index.job.JobDetailActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 public class JobDetailTest extends FindTestBase {
     @Test
-    public void collectApplyWithAResumeAndShare() {
-        recruiterPublishes("22.54", "113.93", new String[]{"电话销售员", "12", "深圳市", "2", ""});
+    public void collectAndApplyWithAResume() {
+        recruiterPublishes(22.54, 113.93, new String[]{"电话销售员", "12", "深圳市", "2", ""});
         seekerLogsIn();
-        seekerHasResume();
+        addResume("张三", "12", 3, "6000", "深圳市", "本科");
         MainActivity main = startMain();
         clickRow(main, R.id.recyclerViewBottom, 0);
         JobDetailActivity detail = next(main, JobDetailActivity.class);
@@ -35,39 +34,30 @@ public class JobDetailTest extends FindTestBase {
         assertEquals("五险一金,包吃", text(detail, R.id.tvWelfare));
         assertEquals("星河科技", text(detail, R.id.tvCompanyName));
 
-        ImageView share = (ImageView) detail.ll_header.getChildAt(detail.ll_header.getChildCount() - 2);
         ImageView collect = (ImageView) detail.ll_header.getChildAt(detail.ll_header.getChildCount() - 1);
         collect.performClick();
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(R.mipmap.icon_collected, shadowOf(collect.getDrawable()).getCreatedFromResId());
 
         click(detail, R.id.tvSignUp);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_Done) != null);
         clickInDialog(R.id.tv_Done);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals("确认投递简历：张三个人简历？", ((TextView) confirm.findViewById(R.id.base_dialog_content)).getText().toString());
         clickInDialog(R.id.base_dialog_right);
         waitFor(() -> text(detail, R.id.tvSignUp).equals("已投递"));
         assertFalse(detail.findViewById(R.id.tvSignUp).isEnabled());
-
-        share.performClick();
-        idle();
-        Dialog sheet = ShadowDialog.getLatestDialog();
-        clickInDialog(R.id.llWechat);
-        assertFalse(sheet.isShowing());
-        assertTrue(ShadowLog.getLogsForTag("ShareSDK").get(0).msg.contains("title=电话销售员"));
     }
 
     @Test
     public void aJobClosedMeanwhileShowsClosed() {
-        recruiterPublishes("22.54", "113.93", new String[]{"电话销售员", "12", "深圳市", "2", ""});
+        recruiterPublishes(22.54, 113.93, new String[]{"电话销售员", "12", "深圳市", "2", ""});
         seekerLogsIn();
         MainActivity main = startMain();
         clickRow(main, R.id.recyclerViewBottom, 0);
         Intent open = shadowOf(main).getNextStartedActivity();
 
         UserUtil.getInstanse().setToken(recruiterToken);
-        call(cb -> new JobController().closeJob(open.getIntExtra("id", 0), main, cb));
+        this.<BaseBean>call(cb -> new JobController().closeJob(open.getIntExtra("id", 0), main, cb));
         UserUtil.getInstanse().setToken(seekerToken);
         JobDetailActivity detail = start(JobDetailActivity.class, open);
         waitFor(detail::isFinishing);

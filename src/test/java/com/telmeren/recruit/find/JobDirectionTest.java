@@ -2,7 +2,6 @@ package com.telmeren.recruit.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.R;
@@ -10,19 +9,17 @@ import com.telmeren.recruit.view.MainActivity;
 import com.telmeren.recruit.view.index.job.JobDirectionActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 public class JobDirectionTest extends FindTestBase {
     @Test
     public void chosenDirectionsBecomeTheFeedsChips() {
-        recruiterPublishes("22.54", "113.93", new String[]{"电话销售员", "12", "深圳市", "2", ""},
+        recruiterPublishes(22.54, 113.93, new String[]{"电话销售员", "12", "深圳市", "2", ""},
                 new String[]{"厨师长", "22", "深圳市", "2", ""});
         seekerLogsIn();
         MainActivity main = startMain();
         click(main, R.id.tvAdd0);
-        ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-        JobDirectionActivity direction = start(JobDirectionActivity.class, request.intent);
+        JobDirectionActivity direction = next(main, JobDirectionActivity.class);
         waitFor(() -> "电话销售".equals(rowText(direction, R.id.recyclerViewContent, 1, R.id.tv)));
 
         click(direction, R.id.tvConfirm);
@@ -31,7 +28,7 @@ public class JobDirectionTest extends FindTestBase {
         clickRow(direction, R.id.recyclerViewContent, 1);
         click(direction, R.id.tvConfirm);
         assertTrue(direction.isFinishing());
-        shadowOf(main).receiveResult(request.intent, shadowOf(direction).getResultCode(), shadowOf(direction).getResultIntent());
+        returnResult(main, direction);
         waitFor(() -> "电话销售".equals(rowText(main, R.id.recyclerViewType, 0, R.id.tv))
                 && "电话销售员".equals(rowText(main, R.id.recyclerViewBottom, 0, R.id.tvTitle)));
         assertEquals(1, list(main, R.id.recyclerViewBottom).getAdapter().getItemCount());

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SearchTest extends FindTestBase {
     @Test
     public void searchCompaniesThenJobsFromTheHistory() {
-        recruiterPublishes("22.54", "113.93", new String[]{"电话销售员", "12", "深圳市", "2", ""});
+        recruiterPublishes(22.54, 113.93, new String[]{"电话销售员", "12", "深圳市", "2", ""});
         seekerLogsIn();
         MainActivity main = startMain();
         click(main, R.id.llSearch);

@@ -17,15 +17,13 @@ import android.widget.TextView;
 
 import com.eb.baselibrary.util.UserUtil;
 import com.eb.baselibrary.view.BaseActivity;
+import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
-import com.telmeren.recruit.network.ControllerTestBase;
 import com.telmeren.recruit.view.MainActivity;
 import com.telmeren.recruit.view.RecruitMainActivity;
 import com.telmeren.recruit.view.SplashActivity;
 import com.telmeren.recruit.view.index.company.CompanyDetailActivity;
 import com.telmeren.recruit.view.index.job.JobDetailActivity;
-import com.telmeren.recruit.view.login.LoginActivity;
-import com.telmeren.recruit.view.personal.SettingActivity;
 import com.telmeren.recruit.view.personal.recruit.ResumeListActivity;
 
 import org.junit.Before;
@@ -41,7 +39,7 @@ import java.util.HashSet;
 import java.util.Map;
 
 /** Push alias and push intents, the Splash deep links, the app update and sharing. */
-public class PushUpdateShareTest extends ControllerTestBase {
+public class PushUpdateShareTest extends AppTestBase {
     private Application app;
 
     @Before
@@ -50,23 +48,16 @@ public class PushUpdateShareTest extends ControllerTestBase {
     }
 
     @Test
-    public void mainScreensSetAliasToUserIdAndLogOutSetsLogout() {
-        String seekerId = signIn("13800000031", 1).getData().getUser_id();
+    public void mainScreensSetAliasToUserId() {
+        String seekerId = register("13800000031", 1, null).getUser_id();
         start(MainActivity.class, new Intent(app, MainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("MainActivity", "Set tag and alias success   " + seekerId));
 
-        String recruiterId = signIn("13800000032", 2).getData().getUser_id();
+        String recruiterId = register("13800000032", 2, null).getUser_id();
         start(RecruitMainActivity.class, new Intent(app, RecruitMainActivity.class));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(logged("RecruitMainActivity", "Set tag and alias success   " + recruiterId));
-
-        SettingActivity setting = start(SettingActivity.class);
-        click(setting, R.id.rlLogout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right).performClick();
-        next(setting, LoginActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(logged("RecruitMainActivity", "Set tag and alias success   logout"));
     }
 
     @Test
@@ -92,7 +83,7 @@ public class PushUpdateShareTest extends ControllerTestBase {
 
     @Test
     public void splashDeepLinksOpenInboxOrJobDetailBehindPrivacyConsent() {
-        Activity from = (Activity) screen;
+        Activity from = owner();
         UserUtil.getInstanse().setUserType(2);
         SplashActivity.launch(from, 1);
         SplashActivity splash = start(SplashActivity.class, shadowOf(from).getNextStartedActivity());
@@ -138,17 +129,17 @@ public class PushUpdateShareTest extends ControllerTestBase {
 
     @Test
     public void jobAndCompanyAreSharedToWechatFriendsAndMoments() {
-        int jobId = publishJob("海港叉车司机");
+        int jobId = publishJob("13900000000", "海港叉车司机");
         JobDetailActivity job = start(JobDetailActivity.class, new Intent(app, JobDetailActivity.class).putExtra("id", jobId));
         waitFor(() -> text(job, R.id.tvJobName).equals("海港叉车司机"));
         share(job, R.id.llWechat);
-        assertTrue(logged("ShareSDK", "Wechat {", "title=海港叉车司机", "text=海港物流"));
+        assertTrue(logged("ShareSDK", "Wechat {", "title=海港叉车司机", "text=星河科技"));
 
         click(job, R.id.clCompany);
         CompanyDetailActivity company = next(job, CompanyDetailActivity.class);
-        waitFor(() -> text(company, R.id.tvCompanyName).equals("海港物流"));
+        waitFor(() -> text(company, R.id.tvCompanyName).equals("星河科技"));
         share(company, R.id.llMoments);
-        assertTrue(logged("ShareSDK", "WechatMoments {", "title=海港物流"));
+        assertTrue(logged("ShareSDK", "WechatMoments {", "title=星河科技"));
     }
 
     /** Taps the header's share icon (added just before the collect/follow icon), then the platform. */

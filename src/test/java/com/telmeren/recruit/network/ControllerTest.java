@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.eb.baselibrary.bean.BaseBean;
 import com.eb.baselibrary.util.UserUtil;
+import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.bean.CheckPhoneBean;
 import com.telmeren.recruit.bean.CollectBean;
 import com.telmeren.recruit.bean.DeliveryLogBean;
@@ -24,6 +25,7 @@ import com.telmeren.recruit.bean.SearchJobBean;
 import com.telmeren.recruit.controller.IndexController;
 import com.telmeren.recruit.controller.JobController;
 import com.telmeren.recruit.controller.JobSeekerController;
+import com.telmeren.recruit.controller.LoginController;
 import com.telmeren.recruit.controller.RecruitController;
 import com.telmeren.recruit.view.login.AgreementActivity;
 import com.telmeren.recruit.view.login.LoginActivity;
@@ -31,9 +33,10 @@ import com.telmeren.recruit.view.login.LoginActivity;
 import org.junit.Test;
 
 /** The controllers as the screens call them, against the backend replacement. */
-public class ControllerTest extends ControllerTestBase {
+public class ControllerTest extends AppTestBase {
     @Test
     public void unauthorizedAnswerOpensLoginAndSkipsCallback() {
+        AgreementActivity screen = start(AgreementActivity.class, new Intent().putExtra("title", "服务协议").putExtra("type", 1));
         boolean[] called = new boolean[1];
         new JobSeekerController().getPersonalInfo(screen, new onCallBack<PersonalInfoBean>() {
             @Override
@@ -47,75 +50,68 @@ public class ControllerTest extends ControllerTestBase {
             }
         });
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf((AgreementActivity) screen).getNextStartedActivity()) != null);
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(called[0]);
     }
 
     @Test
-    public void registerThenLoginGivesTokenAndUserType() {
-        LoginBean bean = signIn("13800000001", 2);
-        assertFalse(bean.getData().getToken().isEmpty());
-        assertEquals(2, bean.getData().getUser_type());
-    }
-
-    @Test
     public void failureMessageReachesOnFail() {
-        this.<BaseBean>ok(cb -> login.getCode(1, "13800000002", screen, cb));
-        assertEquals("验证码错误", this.<RegisterBean>fail(cb -> login.register("13800000002", "", "000000x", 1, "", screen, cb)));
-        assertEquals("409该手机号未注册", this.<LoginBean>fail(cb -> login.login("13800000003", "123456", 1, 1, screen, cb)));
+        LoginController login = new LoginController();
+        this.<BaseBean>call(cb -> login.getCode(1, "13800000002", owner(), cb));
+        assertEquals("验证码错误", this.<RegisterBean>fail(cb -> login.register("13800000002", "", "000000x", 1, "", owner(), cb)));
+        assertEquals("409该手机号未注册", this.<LoginBean>fail(cb -> login.login("13800000003", "123456", 1, 1, owner(), cb)));
         NetWorkLink.baseUrl = "http://127.0.0.1:1/";
-        assertFalse(this.<CheckPhoneBean>fail(cb -> login.checkPhone("13800000002", screen, cb)).isEmpty());
+        assertFalse(this.<CheckPhoneBean>fail(cb -> login.checkPhone("13800000002", owner(), cb)).isEmpty());
     }
 
     @Test
     public void recruitersJobShowsInFeedSearchAndDetailUntilClosed() {
-        int jobId = publishJob("海港仓库管理员");
-        IndexBean home = ok(cb -> new IndexController().getIndex(0, 1, "", "", screen, cb));
+        int jobId = publishJob("13900000000", "海港仓库管理员");
+        IndexBean home = call(cb -> new IndexController().getIndex(0, 1, "", "", owner(), cb));
         assertEquals(jobId, home.getData().getJob().getData().get(0).getId());
-        SearchJobBean found = ok(cb -> new IndexController().searchJob("海港", 0, 1, screen, cb));
+        SearchJobBean found = call(cb -> new IndexController().searchJob("海港", 0, 1, owner(), cb));
         assertEquals(jobId, found.getData().getData().get(0).getId());
-        JobInfoBean info = ok(cb -> new JobController().getJobInfo(jobId, screen, cb));
+        JobInfoBean info = call(cb -> new JobController().getJobInfo(jobId, owner(), cb));
         assertEquals("海港仓库管理员", info.getData().getName());
-        assertEquals("海港物流", info.getData().getCompany().getName());
+        assertEquals("星河科技", info.getData().getCompany().getName());
 
-        this.<BaseBean>ok(cb -> new JobController().closeJob(jobId, screen, cb));
-        assertTrue(this.<JobInfoBean>fail(cb -> new JobController().getJobInfo(jobId, screen, cb)).startsWith("404"));
-        SearchJobBean after = ok(cb -> new IndexController().searchJob("海港", 0, 1, screen, cb));
+        this.<BaseBean>call(cb -> new JobController().closeJob(jobId, owner(), cb));
+        assertTrue(this.<JobInfoBean>fail(cb -> new JobController().getJobInfo(jobId, owner(), cb)).startsWith("404"));
+        SearchJobBean after = call(cb -> new IndexController().searchJob("海港", 0, 1, owner(), cb));
         assertTrue(after.getData().getData().isEmpty());
     }
 
     @Test
     public void collectTogglesAndItsListFollows() {
-        int jobId = publishJob("收银员");
-        signIn("13800000011", 1);
+        int jobId = publishJob("13900000000", "收银员");
+        register("13800000011", 1, null);
         JobController jobs = new JobController();
-        CollectBean on = ok(cb -> jobs.getCollect(jobId, screen, cb));
+        CollectBean on = call(cb -> jobs.getCollect(jobId, owner(), cb));
         assertEquals(1, on.getData().getStatus());
-        MyCollectJobBean list = ok(cb -> new JobSeekerController().jobCollectList(1, screen, cb));
+        MyCollectJobBean list = call(cb -> new JobSeekerController().jobCollectList(1, owner(), cb));
         assertEquals(jobId, list.getData().getData().get(0).getJob().getId());
-        CollectBean off = ok(cb -> jobs.getCollect(jobId, screen, cb));
+        CollectBean off = call(cb -> jobs.getCollect(jobId, owner(), cb));
         assertEquals(0, off.getData().getStatus());
-        list = ok(cb -> new JobSeekerController().jobCollectList(1, screen, cb));
+        list = call(cb -> new JobSeekerController().jobCollectList(1, owner(), cb));
         assertTrue(list.getData().getData().isEmpty());
     }
 
     @Test
     public void deliveryShowsInSeekerRecordsAndRecruitersInbox() {
-        int jobId = publishJob("快递员");
+        int jobId = publishJob("13900000000", "快递员");
         String recruiterToken = UserUtil.getInstanse().getToken();
-        signIn("13800000021", 1);
+        register("13800000021", 1, null);
         JobSeekerController seeker = new JobSeekerController();
-        this.<BaseBean>ok(cb -> seeker.addResume("", "王芳", "女", "1995-05-01", 2, "13800000021", "wf95", "41", 1,
-                "5000-8000", "上海市", "上海市", "大专", "快递员", 1, "三年配送经验", null, screen, cb));
-        MyResumeListBean resumes = ok(cb -> seeker.getResumeList(screen, cb));
+        addResume("王芳", "41", 2, "5000-8000", "上海市", "大专");
+        MyResumeListBean resumes = call(cb -> seeker.getResumeList(owner(), cb));
         int resumeId = resumes.getData().get(0).getId();
-        this.<BaseBean>ok(cb -> seeker.delivery(jobId, resumeId, screen, cb));
-        DeliveryLogBean records = ok(cb -> seeker.deliveryLog(1, 0, screen, cb));
+        this.<BaseBean>call(cb -> seeker.delivery(jobId, resumeId, owner(), cb));
+        DeliveryLogBean records = call(cb -> seeker.deliveryLog(1, 0, owner(), cb));
         assertEquals("快递员", records.getData().getData().get(0).getJobDup().getJob_name());
 
         UserUtil.getInstanse().setToken(recruiterToken);
-        ResumeListBean inbox = ok(cb -> new RecruitController().resumeList("", 0, 1, screen, cb));
+        ResumeListBean inbox = call(cb -> new RecruitController().resumeList("", 0, 1, owner(), cb));
         assertEquals("王芳", inbox.getData().getData().get(0).getRealname());
     }
 }

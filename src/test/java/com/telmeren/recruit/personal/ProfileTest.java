@@ -2,7 +2,6 @@ package com.telmeren.recruit.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,22 +19,23 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.eb.baselibrary.bean.BaseBean;
 import com.eb.baselibrary.util.UserUtil;
+import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.bean.CollectBean;
 import com.telmeren.recruit.bean.JobInfoBean;
 import com.telmeren.recruit.bean.MyResumeListBean;
 import com.telmeren.recruit.bean.PersonalInfoBean;
+import com.telmeren.recruit.bean.RegisterBean;
 import com.telmeren.recruit.bean.ResumeInfoBean;
 import com.telmeren.recruit.bean.ResumeListBean;
 import com.telmeren.recruit.controller.JobController;
 import com.telmeren.recruit.controller.JobSeekerController;
 import com.telmeren.recruit.controller.RecruitController;
 import com.telmeren.recruit.view.MainActivity;
+import com.telmeren.recruit.view.index.CreateResumeActivity;
 import com.telmeren.recruit.view.index.NiuPeopleDetailActivity;
 import com.telmeren.recruit.view.index.company.CompanyDetailActivity;
 import com.telmeren.recruit.view.index.job.JobDetailActivity;
-import com.telmeren.recruit.view.login.LoginActivity;
-import com.telmeren.recruit.view.index.CreateResumeActivity;
 import com.telmeren.recruit.view.personal.AboutUsActivity;
 import com.telmeren.recruit.view.personal.EditPersonalInfoActivity;
 import com.telmeren.recruit.view.personal.MsgActivity;
@@ -49,51 +48,45 @@ import com.telmeren.recruit.view.personal.jobs.SignUpRecordActivity;
 import com.telmeren.recruit.view.personal.jobs.collect.MyCollectionActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
-public class ProfileTest extends PersonalTestBase {
-    String[] recruiter;
-    String[] seeker;
-    int jobId;
+public class ProfileTest extends AppTestBase {
+    private String recruiterToken;
+    private int jobId;
 
-    /** A recruiter's open job, and a seeker with a resume who has opened that job. */
+    /** A recruiter's open job, and a seeker with a resume who has opened that job; returns the job's company id. */
     private int seekerSawJob() {
-        jobId = recruiterWithJob("13700000001");
-        recruiter = new String[]{UserUtil.getInstanse().getToken(), UserUtil.getInstanse().getUserId(), "2"};
-        seeker = login("13700000002", 1);
-        addResume("赵六");
-        FragmentActivity owner = owner();
-        JobInfoBean job = call(cb -> new JobController().getJobInfo(jobId, owner, cb));
+        jobId = publishJob("13700000001", "Java工程师");
+        recruiterToken = UserUtil.getInstanse().getToken();
+        register("13700000002", 1, null);
+        addResume("赵六", "1", 3, "8000", "深圳市", "本科");
+        JobInfoBean job = call(cb -> new JobController().getJobInfo(jobId, owner(), cb));
         return job.getData().getCompany().getId();
     }
 
     /** The seeker delivers the resume to the job; the recruiter then reads it when asked. */
     private void deliver(boolean recruiterReads) {
-        FragmentActivity owner = owner();
-        MyResumeListBean mine = call(cb -> new JobSeekerController().getResumeList(owner, cb));
-        this.<BaseBean>call(cb -> new JobSeekerController().delivery(jobId, mine.getData().get(0).getId(), owner, cb));
+        JobSeekerController seeker = new JobSeekerController();
+        MyResumeListBean mine = call(cb -> seeker.getResumeList(owner(), cb));
+        this.<BaseBean>call(cb -> seeker.delivery(jobId, mine.getData().get(0).getId(), owner(), cb));
         if (recruiterReads) {
-            use(recruiter);
+            String seekerToken = UserUtil.getInstanse().getToken();
+            UserUtil.getInstanse().setToken(recruiterToken);
             RecruitController rc = new RecruitController();
-            ResumeListBean inbox = call(cb -> rc.resumeList("", 0, 1, owner, cb));
-            this.<ResumeInfoBean>call(cb -> rc.getResumeInfo(inbox.getData().getData().get(0).getId(), false, true, owner, cb));
-            use(seeker);
+            ResumeListBean inbox = call(cb -> rc.resumeList("", 0, 1, owner(), cb));
+            this.<ResumeInfoBean>call(cb -> rc.getResumeInfo(inbox.getData().getData().get(0).getId(), false, true, owner(), cb));
+            UserUtil.getInstanse().setToken(seekerToken);
         }
     }
 
     private static void showPage(FragmentActivity activity, int item) {
         ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(item);
         waitFor(() -> true);
-    }
-
-    private static String shown(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The first row of the RecyclerView inside the given page of a ViewPager screen. */
@@ -112,8 +105,8 @@ public class ProfileTest extends PersonalTestBase {
         click(main, R.id.rlLog);
         SignUpRecordActivity records = next(main, SignUpRecordActivity.class);
         View row = firstRow(records, 0, R.id.tvStatus);
-        assertEquals("已投递", shown(row, R.id.tvStatus));
-        assertEquals("Java工程师", shown(row, R.id.tvTitle));
+        assertEquals("已投递", text(row, R.id.tvStatus));
+        assertEquals("Java工程师", text(row, R.id.tvTitle));
         row.performClick();
         assertEquals(jobId, next(records, JobDetailActivity.class).getIntent().getIntExtra("id", -1));
     }
@@ -126,36 +119,32 @@ public class ProfileTest extends PersonalTestBase {
         waitFor(() -> main.findViewById(R.id.viewUnRead).getVisibility() == View.VISIBLE);
         click(main, R.id.ivMsg);
         MsgActivity msg = next(main, MsgActivity.class);
-        assertEquals("简历被查看", rowText(msg, 0, R.id.tvTitle));
-        RecyclerView rv = msg.findViewById(R.id.recyclerView);
-        assertEquals(View.VISIBLE, rv.getChildAt(0).findViewById(R.id.viewUnRead).getVisibility());
-        rv.getChildAt(0).performClick();
+        waitFor(() -> "简历被查看".equals(rowText(msg, R.id.recyclerView, 0, R.id.tvTitle)));
+        assertEquals(View.VISIBLE, row(msg, R.id.recyclerView, 0).findViewById(R.id.viewUnRead).getVisibility());
+        row(msg, R.id.recyclerView, 0).performClick();
         waitFor(() -> main.findViewById(R.id.viewUnRead).getVisibility() != View.VISIBLE);
-        waitFor(() -> rv.getChildAt(0).findViewById(R.id.viewUnRead).getVisibility() != View.VISIBLE);
+        waitFor(() -> row(msg, R.id.recyclerView, 0).findViewById(R.id.viewUnRead).getVisibility() != View.VISIBLE);
     }
 
     @Test
     public void collectionsListJobsAndCompaniesAndApplyFromARow() {
         int companyId = seekerSawJob();
-        FragmentActivity owner = owner();
-        this.<CollectBean>call(cb -> new JobController().getCollect(jobId, owner, cb));
-        this.<CollectBean>call(cb -> new JobController().followCompany(companyId, owner, cb));
+        this.<CollectBean>call(cb -> new JobController().getCollect(jobId, owner(), cb));
+        this.<CollectBean>call(cb -> new JobController().followCompany(companyId, owner(), cb));
         MainActivity main = profileTab();
         click(main, R.id.rlMyCollect);
         MyCollectionActivity collection = next(main, MyCollectionActivity.class);
         View job = firstRow(collection, 0, R.id.tvTitle);
-        assertEquals("Java工程师", shown(job, R.id.tvTitle));
+        assertEquals("Java工程师", text(job, R.id.tvTitle));
         job.findViewById(R.id.tvSignUp).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tv_Done) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_Done).performClick();
-        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right).performClick();
+        clickInDialog(R.id.tv_Done);
+        clickInDialog(R.id.base_dialog_right);
         waitFor(() -> "投递成功".equals(ShadowToast.getTextOfLatestToast()));
         showPage(collection, 1);
-        assertEquals("星海科技", shown(firstRow(collection, 1, R.id.tvCorporateName), R.id.tvCorporateName));
+        assertEquals("星河科技", text(firstRow(collection, 1, R.id.tvCorporateName), R.id.tvCorporateName));
 
         FollowCorporateActivity follow = start(FollowCorporateActivity.class);
-        assertEquals("星海科技", rowText(follow, 0, R.id.tvCorporateName));
+        waitFor(() -> "星河科技".equals(rowText(follow, R.id.recyclerView, 0, R.id.tvCorporateName)));
     }
 
     @Test
@@ -164,42 +153,38 @@ public class ProfileTest extends PersonalTestBase {
         MainActivity main = profileTab();
         click(main, R.id.rlMySeeLog);
         MySeeLogActivity log = next(main, MySeeLogActivity.class);
-        assertEquals("星海科技", rowText(log, 0, R.id.tvName));
-        ((RecyclerView) log.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        waitFor(() -> "星河科技".equals(rowText(log, R.id.recyclerView, 0, R.id.tvName)));
+        clickRow(log, R.id.recyclerView, 0);
         assertEquals(companyId, next(log, CompanyDetailActivity.class).getIntent().getIntExtra("companyId", -1));
     }
 
     @Test
     public void nicknameChangesAndMayBeCleared() {
-        login("13700000003", 1);
+        register("13700000003", 1, null);
         MainActivity main = profileTab();
         click(main, R.id.tvName);
-        Intent request = shadowOf(main).getNextStartedActivity();
-        EditPersonalInfoActivity edit = start(EditPersonalInfoActivity.class, request);
+        EditPersonalInfoActivity edit = next(main, EditPersonalInfoActivity.class);
         assertEquals("昵称", text(edit, R.id.tv_title));
         type(edit, R.id.etContent, " 小明 ");
         click(edit, R.id.tv_right);
-        shadowOf(main).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        returnResult(main, edit);
         waitFor(() -> "小明".equals(text(main, R.id.tvName)));
-        FragmentActivity owner = owner();
-        PersonalInfoBean info = call(cb -> new JobSeekerController().getPersonalInfo(owner, cb));
+        PersonalInfoBean info = call(cb -> new JobSeekerController().getPersonalInfo(owner(), cb));
         assertEquals("小明", info.getData().getRealname());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         click(main, R.id.tvName);
-        request = shadowOf(main).getNextStartedActivity();
-        edit = start(EditPersonalInfoActivity.class, request);
-        type(edit, R.id.etContent, "");
-        click(edit, R.id.tv_right);
-        shadowOf(main).receiveResult(request, shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        EditPersonalInfoActivity again = next(main, EditPersonalInfoActivity.class);
+        type(again, R.id.etContent, "");
+        click(again, R.id.tv_right);
+        returnResult(main, again);
         waitFor(() -> text(main, R.id.tvName).isEmpty());
         assertEquals("未设置", ((TextView) main.findViewById(R.id.tvName)).getHint().toString());
     }
 
     @Test
-    public void settingsClearCacheAboutAndLogout() throws IOException {
-        login("13700000004", 1);
-        File cached = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "x.tmp");
+    public void settingsClearCacheAndShowAbout() throws IOException {
+        register("13700000004", 1, null);
+        File cached = new File(RuntimeEnvironment.getApplication().getCacheDir(), "x.tmp");
         try (FileOutputStream out = new FileOutputStream(cached)) {
             out.write(new byte[4096]);
         }
@@ -213,42 +198,32 @@ public class ProfileTest extends PersonalTestBase {
         assertFalse(before.equals(text(setting, R.id.tvCacheSize)));
         click(setting, R.id.rlAboutUs);
         assertTrue(text(next(setting, AboutUsActivity.class), R.id.tvVersion).startsWith("版本号："));
-        click(setting, R.id.rlLogout);
-        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right).performClick();
-        assertTrue(android.text.TextUtils.isEmpty(UserUtil.getInstanse().getToken()));
-        next(setting, LoginActivity.class);
     }
 
     @Test
     public void visitorLogOpensTheInviteesResumeForARecruiter() {
-        recruiter = login("13700000005", 2);
-        FragmentActivity owner = owner();
-        PersonalInfoBean me = call(cb -> new JobSeekerController().getPersonalInfo(owner, cb));
-        login("13700000006", 1, me.getData().getInvitation_code());
-        login("13700000007", 1, me.getData().getInvitation_code());
-        addResume("孙七");
-        use(recruiter);
+        RegisterBean.DataBean recruiter = register("13700000005", 2, null);
+        PersonalInfoBean me = call(cb -> new JobSeekerController().getPersonalInfo(owner(), cb));
+        register("13700000006", 1, me.getData().getInvitation_code());
+        register("13700000007", 1, me.getData().getInvitation_code());
+        addResume("孙七", "1", 3, "8000", "深圳市", "本科");
+        storeLogin(recruiter, 2);
         MainActivity main = profileTab();
         click(main, R.id.rlVisitorLog);
         VisitorLogActivity log = next(main, VisitorLogActivity.class);
-        rowText(log, 1, R.id.tvName);
-        RecyclerView rv = log.findViewById(R.id.recyclerView);
-        while (shadowOf(log).getNextStartedActivity() != null) {
-            // the start's permission request
-        }
-        rv.getChildAt(1).performClick();
-        assertNull(shadowOf(log).getNextStartedActivity());
-        rv.getChildAt(0).performClick();
+        waitFor(() -> rowText(log, R.id.recyclerView, 1, R.id.tvName) != null);
+        clickRow(log, R.id.recyclerView, 1);
+        assertFalse(started(log));
+        clickRow(log, R.id.recyclerView, 0);
         next(log, NiuPeopleDetailActivity.class);
     }
 
     @Test
     public void avatarPickedFromTheAlbumIsUploadedAndShown() throws IOException {
-        login("13700000009", 1);
+        register("13700000009", 1, null);
         MainActivity main = profileTab();
         click(main, R.id.ivPortrait);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvAlbum) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvAlbum).performClick();
+        clickInDialog(R.id.tvAlbum);
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, request.getAction());
         File file = new File(main.getCacheDir(), "me.png");
@@ -257,8 +232,7 @@ public class ProfileTest extends PersonalTestBase {
         }
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        FragmentActivity owner = owner();
-        PersonalInfoBean info = call(cb -> new JobSeekerController().getPersonalInfo(owner, cb));
+        PersonalInfoBean info = call(cb -> new JobSeekerController().getPersonalInfo(owner(), cb));
         assertTrue(info.getData().getImage().endsWith(".png"));
         ImageView portrait = main.findViewById(R.id.ivPortrait);
         waitFor(() -> shadowOf(portrait.getDrawable()).getCreatedFromResId() != R.drawable.img_defaulthead);
@@ -266,7 +240,7 @@ public class ProfileTest extends PersonalTestBase {
 
     @Test
     public void unreachedScreensOpenWhenStarted() {
-        login("13700000008", 1);
+        register("13700000008", 1, null);
         assertFalse(start(PersonalInfoActivity.class).isFinishing());
         assertFalse(start(CreateResumeActivity.class).isFinishing());
     }

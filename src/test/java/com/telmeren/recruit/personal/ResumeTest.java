@@ -2,15 +2,11 @@ package com.telmeren.recruit.personal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.widget.NumberPicker;
 
-import androidx.recyclerview.widget.RecyclerView;
-
+import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.view.MainActivity;
 import com.telmeren.recruit.view.index.job.JobDirectionActivity;
@@ -24,13 +20,11 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class ResumeTest extends PersonalTestBase {
+public class ResumeTest extends AppTestBase {
 
     /** Clicks the picker dialog's Done, after choosing the given row of picker0 when asked. */
     private static void pick(int row) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_Done) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWith(R.id.tv_Done);
         if (row >= 0) {
             ((NumberPicker) dialog.findViewById(R.id.picker0)).setValue(row);
         }
@@ -38,22 +32,13 @@ public class ResumeTest extends PersonalTestBase {
         waitFor(() -> !dialog.isShowing());
     }
 
-    private static void clickRow(Activity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.recyclerView);
-        // the empty-list row ("暂无数据") stands until the answer comes back
-        waitFor(() -> rv.getChildCount() > position && rv.getChildAt(position).findViewById(R.id.tvName) != null);
-        rv.getChildAt(position).performClick();
-        waitFor(() -> true);
-    }
-
     @Test
     public void createResumeFromProfileTab() {
-        login("13900000001", 1);
+        register("13900000001", 1, null);
         MainActivity main = profileTab();
         click(main, R.id.rlEditResume);
         MyResumeListActivity list = next(main, MyResumeListActivity.class);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right).performClick();
+        clickInDialog(R.id.base_dialog_right);
 
         CreateResumeStep1Activity step1 = next(list, CreateResumeStep1Activity.class);
         click(step1, R.id.tvNext);
@@ -72,14 +57,12 @@ public class ResumeTest extends PersonalTestBase {
 
         CreateResumeStep2Activity step2 = next(step1, CreateResumeStep2Activity.class);
         click(step2, R.id.tvJobType);
-        Intent request = shadowOf(step2).getNextStartedActivity();
-        JobDirectionActivity direction = start(JobDirectionActivity.class, request);
-        RecyclerView content = direction.findViewById(R.id.recyclerViewContent);
+        JobDirectionActivity direction = next(step2, JobDirectionActivity.class);
         // the empty-list row stands until the categories come back
-        waitFor(() -> content.getChildCount() > 0 && content.getChildAt(0).findViewById(R.id.tv) != null);
-        content.getChildAt(0).performClick();
+        waitFor(() -> rowText(direction, R.id.recyclerViewContent, 0, R.id.tv) != null);
+        clickRow(direction, R.id.recyclerViewContent, 0);
         click(direction, R.id.tvConfirm);
-        shadowOf(step2).receiveResult(request, shadowOf(direction).getResultCode(), shadowOf(direction).getResultIntent());
+        returnResult(step2, direction);
         click(step2, R.id.tvWorkType);
         pick(-1);
         type(step2, R.id.etSalary, "9000");
@@ -112,11 +95,14 @@ public class ResumeTest extends PersonalTestBase {
         waitFor(step4::isFinishing);
         assertTrue(step1.isFinishing() && step2.isFinishing() && step3.isFinishing());
 
-        assertEquals("张三", rowText(list, 0, R.id.tvName));
+        waitFor(() -> "张三".equals(rowText(list, R.id.recyclerView, 0, R.id.tvName)));
     }
+
     /** Opens the first resume of the list and goes through its pre-filled steps to Step 4. */
     private CreateResumeStep4Activity editToStep4(MyResumeListActivity list, String newName) {
-        clickRow(list, 0);
+        // the empty-list row ("暂无数据") stands until the answer comes back
+        waitFor(() -> rowText(list, R.id.recyclerView, 0, R.id.tvName) != null);
+        clickRow(list, R.id.recyclerView, 0);
         CreateResumeStep1Activity step1 = next(list, CreateResumeStep1Activity.class);
         assertEquals("修改简历", text(step1, R.id.tv_title));
         type(step1, R.id.etName, newName);
@@ -138,8 +124,8 @@ public class ResumeTest extends PersonalTestBase {
 
     @Test
     public void editResumeSavesChanges() {
-        login("13900000002", 1);
-        addResume("李四");
+        register("13900000002", 1, null);
+        addResume("李四", "1", 3, "8000", "深圳市", "本科");
         MainActivity main = profileTab();
         click(main, R.id.rlEditResume);
         MyResumeListActivity list = next(main, MyResumeListActivity.class);
@@ -147,14 +133,14 @@ public class ResumeTest extends PersonalTestBase {
         assertEquals("Java工程师", text(step4, R.id.etPosition));
         click(step4, R.id.tvDone);
         waitFor(step4::isFinishing);
-        waitFor(() -> "李五".equals(rowText(list, 0, R.id.tvName)));
-        assertEquals("3年 | 本科 | 8000", rowText(list, 0, R.id.tvDesc));
+        waitFor(() -> "李五".equals(rowText(list, R.id.recyclerView, 0, R.id.tvName)));
+        assertEquals("3年 | 本科 | 8000", rowText(list, R.id.recyclerView, 0, R.id.tvDesc));
     }
 
     @Test
     public void deleteResumeFromStep4LeavesItAndPromptsToCreate() {
-        login("13900000003", 1);
-        addResume("王五");
+        register("13900000003", 1, null);
+        addResume("王五", "1", 3, "8000", "深圳市", "本科");
         MainActivity main = profileTab();
         click(main, R.id.rlEditResume);
         MyResumeListActivity list = next(main, MyResumeListActivity.class);

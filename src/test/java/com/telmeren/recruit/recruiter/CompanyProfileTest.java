@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
+import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.view.RecruitMainActivity;
 import com.telmeren.recruit.view.personal.recruit.AddLocationActivity;
@@ -24,11 +25,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class CompanyProfileTest extends RecruiterTestBase {
+public class CompanyProfileTest extends AppTestBase {
 
     @Test
     public void recruiterCreatesCompanyThroughBothSteps() throws IOException {
-        register("13800000001", 2);
+        register("13800000001", 2, null);
         RecruitMainActivity main = start(RecruitMainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 RecruitMainActivity.class).putExtra("toCompany", true));
         CreateCompanyInfoActivity step1 = next(main, CreateCompanyInfoActivity.class);
@@ -44,11 +45,10 @@ public class CompanyProfileTest extends RecruiterTestBase {
         assertTrue(!text(step1, R.id.tvTradeType).isEmpty());
 
         click(step1, R.id.tvCity);
-        Intent request = shadowOf(step1).peekNextStartedActivityForResult().intent;
         AddLocationActivity location = next(step1, AddLocationActivity.class);
         idle();
         clickRow(location, R.id.recyclerView, 0);
-        answer(step1, request, shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        returnResult(step1, location);
         assertEquals("广东省深圳市南山区", text(step1, R.id.tvCity));
         assertEquals("附近地点路1号", text(step1, R.id.etAddr));
         type(step1, R.id.etSize, "50");
@@ -77,7 +77,7 @@ public class CompanyProfileTest extends RecruiterTestBase {
 
     @Test
     public void editModeWithoutCompanyShowsEmptyForm() {
-        register("13800000002", 2);
+        register("13800000002", 2, null);
         CreateCompanyInfoActivity edit = start(CreateCompanyInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 CreateCompanyInfoActivity.class).putExtra("isEdit", true));
         idle();
@@ -95,6 +95,7 @@ public class CompanyProfileTest extends RecruiterTestBase {
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        answer(activity, request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
     }
 }

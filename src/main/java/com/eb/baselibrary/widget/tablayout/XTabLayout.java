@@ -43,10 +43,6 @@ public class XTabLayout extends HorizontalScrollView {
     private int normalColor = Color.parseColor("#666666");
     private Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public XTabLayout(Context context) {
-        this(context, null);
-    }
-
     public XTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setFillViewport(true);
