@@ -142,6 +142,10 @@ public class BackendServer {
         String province;
         String city;
         String degree;
+        String school;
+        String major;
+        String entranceDate;
+        String graduationDate;
         String positionName;
         String jobContent;
         long addTime = System.currentTimeMillis();
@@ -465,10 +469,12 @@ public class BackendServer {
         if (user != null && (user.roles.contains(type) || user.userType == 3)) {
             throw new Fail(400, "该手机号已注册");
         }
+        // a mistyped invitation code is refused before the SMS code is used up, so that it can be corrected
+        User inviter = user == null ? inviter(r.get("invitation_code")) : null;
         // a known phone adds a role from the login's 409 dialog, with the login code
         checkCode(phone, user == null ? 1 : 2, r.get("phone_code"));
         if (user == null) {
-            user = newUser(phone, r.get("invitation_code"));
+            user = newUser(phone, inviter);
         }
         user.roles.add(type);
         user.userType = type;
@@ -476,13 +482,17 @@ public class BackendServer {
         return new Reply("注册成功", map("token", user.token, "user_id", String.valueOf(user.id)));
     }
 
-    /** A new account, invited by the user whose code it gives (if any). */
-    private User newUser(String phone, String invitationCode) throws Fail {
-        User inviter = null;
-        if (!invitationCode.isEmpty()) {
-            inviter = users.stream().filter(u -> u.invitationCode.equalsIgnoreCase(invitationCode))
-                    .findFirst().orElseThrow(() -> new Fail(400, "邀请码不存在"));
+    /** The user whose invitation code is given, or null for none. */
+    private User inviter(String invitationCode) throws Fail {
+        if (invitationCode.isEmpty()) {
+            return null;
         }
+        return users.stream().filter(u -> u.invitationCode.equalsIgnoreCase(invitationCode))
+                .findFirst().orElseThrow(() -> new Fail(400, "邀请码不存在"));
+    }
+
+    /** A new account, invited by the given user (or null). */
+    private User newUser(String phone, User inviter) {
         User user = new User();
         user.id = nextId++;
         user.phone = phone;
@@ -690,7 +700,21 @@ public class BackendServer {
         if (c == null) {
             throw new Fail(404, "公司不存在");
         }
+        viewed(r.user, c);
         return companyView(c, r.user);
+    }
+
+    /** Records that a logged-in user looked at the company (a page of it or of one of its jobs): 我看过的. */
+    private void viewed(User user, Company c) {
+        if (user == null) {
+            return;
+        }
+        Mark view = find(companyViews, user.id, c.id);
+        if (view == null) {
+            companyViews.add(new Mark(user.id, c.id));
+        } else {
+            view.time = System.currentTimeMillis();
+        }
     }
 
     private Map<String, Object> companyView(Company c, User viewer) {
@@ -722,16 +746,8 @@ public class BackendServer {
         }
         Company c = companyById(job.companyId);
         User owner = userById(c.userId);
-        boolean delivered = false;
-        if (r.user != null) {
-            Mark view = find(companyViews, r.user.id, c.id);
-            if (view == null) {
-                companyViews.add(new Mark(r.user.id, c.id));
-            } else {
-                view.time = System.currentTimeMillis();
-            }
-            delivered = deliveries.stream().anyMatch(d -> d.jobId == job.id && d.userId == r.user.id);
-        }
+        viewed(r.user, c);
+        boolean delivered = r.user != null && deliveries.stream().anyMatch(d -> d.jobId == job.id && d.userId == r.user.id);
         double[] salary = range(job.salary);
         Map<String, Object> data = jobCard(job);
         data.putAll(map("need_num", job.needNum, "experienceDup", job.experience, "welfare_ids", job.welfareIds,
@@ -919,6 +935,10 @@ public class BackendServer {
         resume.province = r.get("province");
         resume.city = r.get("city");
         resume.degree = r.get("degree");
+        resume.school = r.get("school");
+        resume.major = r.get("major");
+        resume.entranceDate = r.get("entrance_date");
+        resume.graduationDate = r.get("graduation_date");
         resume.positionName = r.get("position_name");
         resume.positionId = r.getInt("position_id");
         resume.jobContent = r.get("job_content");
@@ -950,7 +970,7 @@ public class BackendServer {
             Map<String, Object> item = resumeFields(x);
             item.putAll(map("id", x.id, "name", x.name, "phone", x.phone, "wechat", x.wechat,
                     "category_ids", x.categoryIds, "job_type", x.jobType, "position_id", x.positionId,
-                    "school", "", "entrance_date", "", "addTimeDup", time(x.addTime)));
+                    "addTimeDup", time(x.addTime)));
             return item;
         });
     }
@@ -1193,7 +1213,8 @@ public class BackendServer {
                 "birthday", x.birthday, "experience", x.experience, "degree", x.degree, "salary", x.salary,
                 "province", x.province, "city", x.city, "position_name", x.positionName, "job_content", x.jobContent,
                 "category_name", dictNames("category", x.categoryIds), "priceDup", priceDup(x.positionId),
-                "major", "", "graduation_date", "");
+                "school", x.school, "major", x.major, "entrance_date", x.entranceDate,
+                "graduation_date", x.graduationDate);
     }
 
     private Map<String, Object> resumeCard(Resume x) {

@@ -325,9 +325,10 @@ public abstract class AppTestBase {
         return jobs.getData().getData().get(0).getId();
     }
 
-    /** The stored job seeker saves a resume ("realname个人简历", as the resume steps save it). */
+    /** The stored job seeker saves a resume ("realname个人简历", as the resume steps save it), of a woman who studied at 深圳大学. */
     protected void addResume(String realname, String categoryId, int experience, String salary, String city, String degree) {
-        this.<BaseBean>call(cb -> new JobSeekerController().addResume(realname + "个人简历", realname, "男", "1995-01", experience,
-                "13900000001", "wx_xm", categoryId, 1, salary, "广东省", city, degree, "Java工程师", 2, realname + "的经历", null, owner(), cb));
+        this.<BaseBean>call(cb -> new JobSeekerController().addResume(realname + "个人简历", realname, "女", "1995-01", experience,
+                "13900000001", "wx_xm", categoryId, 1, salary, "广东省", city, degree, "深圳大学", "烹饪工艺", "2013-09-01", "2017-06-01",
+                "Java工程师", 2, realname + "的经历", null, owner(), cb));
     }
 }

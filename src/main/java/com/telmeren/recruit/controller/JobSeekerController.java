@@ -66,7 +66,7 @@ public class JobSeekerController {
      */
     public void addResume(String name, String realname, String sex, String birthday, int experience, String phone, String wechat,
                           String category_ids, int job_type, String salary, String province, String city, String degree,
-                          String position_name, int position_id, String job_content, MyResumeBean.DataBeanX.DataBean historyResume, LifecycleOwner lifecycleOwner, onCallBack<BaseBean> onCallBack) {
+                          String school, String major, String entrance_date, String graduation_date, String position_name, int position_id, String job_content, MyResumeBean.DataBeanX.DataBean historyResume, LifecycleOwner lifecycleOwner, onCallBack<BaseBean> onCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserUtil.getInstanse().getToken());
         params.put("name", name);
@@ -82,6 +82,10 @@ public class JobSeekerController {
         params.put("province", province);
         params.put("city", city);
         params.put("degree", degree);
+        params.put("school", school);
+        params.put("major", major);
+        params.put("entrance_date", entrance_date);
+        params.put("graduation_date", graduation_date);
         params.put("position_name", position_name);
         params.put("position_id", position_id);
         params.put("job_content", job_content);

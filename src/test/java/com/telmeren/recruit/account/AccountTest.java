@@ -14,7 +14,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
+import com.telmeren.recruit.bean.PersonalInfoBean;
 import com.telmeren.recruit.bean.RegisterBean;
+import com.telmeren.recruit.controller.JobSeekerController;
 import com.telmeren.recruit.view.MainActivity;
 import com.telmeren.recruit.view.RecruitMainActivity;
 import com.telmeren.recruit.view.personal.recruit.CreateCompanyInfoActivity;
@@ -79,6 +81,9 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void registerRecruiterWithInvitationCodeLandsInCompanyInfo() {
+        register("13800000012", 1, null);
+        String code = this.<PersonalInfoBean>call(cb -> new JobSeekerController().getPersonalInfo(owner(), cb)).getData().getInvitation_code();
+        UserUtil.getInstanse().clear(RuntimeEnvironment.getApplication());
         InputPhoneCodeActivity screen = codeScreen("13800000002", 0);
         enterCode(screen, server.lastSmsCode("13800000002", 1));
         RegisterIdentityActivity identity = next(screen, RegisterIdentityActivity.class);
@@ -86,6 +91,11 @@ public class AccountTest extends AppTestBase {
         click(identity, R.id.clRecruiter);
         click(identity, R.id.tvNext);
         InvitationActivity invitation = next(identity, InvitationActivity.class);
+        // a mistyped code is refused and, corrected on the same screen, registers with the same SMS code
+        type(invitation, R.id.etPsw0, "000000");
+        click(invitation, R.id.tvDone);
+        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        type(invitation, R.id.etPsw0, code);
         click(invitation, R.id.tvDone);
         waitFor(() -> started(invitation));
         RecruitMainActivity main = next(invitation, RecruitMainActivity.class);
@@ -96,7 +106,7 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void unregisteredRoleAtLoginOffersRegistration() {
-        registered("13800000003", 1);
+        RegisterBean.DataBean seeker = registered("13800000003", 1);
         InputPhoneCodeActivity screen = codeScreen("13800000003", R.id.tvUserType2);
         enterCode(screen, server.lastSmsCode("13800000003", 2));
         Dialog dialog = dialogWith(R.id.base_dialog_right);
@@ -107,6 +117,7 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> started(invitation));
         next(invitation, RecruitMainActivity.class);
         assertEquals(2, UserUtil.getInstanse().getUserType());
+        assertEquals(seeker.getUser_id(), UserUtil.getInstanse().getUserId());
     }
 
     @Test
@@ -128,8 +139,13 @@ public class AccountTest extends AppTestBase {
 
     @Test
     public void resetPasswordThenLoginWithIt() {
-        RegisterBean.DataBean seeker = registered("13800000005", 1);
-        LoginActivity login = start(LoginActivity.class);
+        RegisterBean.DataBean recruiter = registered("13800000005", 2);
+        // a seeker logged out last on this phone: the stored user type is the seeker's
+        register("13800000015", 1, null);
+        MainActivity main = profileTab();
+        click(main, R.id.rlLogout);
+        ShadowDialog.getLatestDialog().findViewById(R.id.base_dialog_right).performClick();
+        LoginActivity login = next(main, LoginActivity.class);
         click(login, R.id.tvPswLogin);
         LoginByPswActivity byPsw = next(login, LoginByPswActivity.class);
         click(byPsw, R.id.tvFindPsw);
@@ -149,8 +165,9 @@ public class AccountTest extends AppTestBase {
         assertTrue(byPsw.findViewById(R.id.tvLogin).isEnabled());
         click(byPsw, R.id.tvLogin);
         waitFor(() -> started(byPsw));
-        next(byPsw, MainActivity.class);
-        assertEquals(seeker.getUser_id(), UserUtil.getInstanse().getUserId());
+        next(byPsw, RecruitMainActivity.class);
+        assertEquals(recruiter.getUser_id(), UserUtil.getInstanse().getUserId());
+        assertEquals(2, UserUtil.getInstanse().getUserType());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.telmeren.recruit.view.index.company.CompanyDetailActivity;
 import com.telmeren.recruit.view.index.job.JobDetailActivity;
 import com.telmeren.recruit.view.index.search.SearchActivity;
 import com.telmeren.recruit.view.index.search.SearchResultActivity;
+import com.telmeren.recruit.view.personal.jobs.MySeeLogActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -37,7 +38,13 @@ public class SearchTest extends FindTestBase {
         assertEquals("1个在招职位", rowText(companies, R.id.recyclerView, 0, R.id.tvJobCount));
         assertEquals("上市公司", rowText(companies, R.id.recyclerView, 0, R.id.tvIsList));
         clickRow(companies, R.id.recyclerView, 0);
-        assertNotNull(next(companies, CompanyDetailActivity.class));
+        CompanyDetailActivity company = next(companies, CompanyDetailActivity.class);
+        waitFor(() -> text(company, R.id.tvCompanyName).equals("星河科技"));
+        // the company page alone, with none of its jobs opened, counts as viewed (我的 → 我看过的)
+        mineTab(main);
+        click(main, R.id.rlMySeeLog);
+        MySeeLogActivity log = next(main, MySeeLogActivity.class);
+        waitFor(() -> "星河科技".equals(rowText(log, R.id.recyclerView, 0, R.id.tvName)));
 
         idle();
         click(main, R.id.llSearch);

@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 
 import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.view.MainActivity;
+import com.telmeren.recruit.view.RecruitMainActivity;
+import com.telmeren.recruit.view.index.NiuPeopleDetailActivity;
 import com.telmeren.recruit.view.index.job.JobDirectionActivity;
 import com.telmeren.recruit.view.personal.jobs.CreateResumeStep1Activity;
 import com.telmeren.recruit.view.personal.jobs.CreateResumeStep2Activity;
@@ -74,7 +77,7 @@ public class ResumeTest extends AppTestBase {
         type(step3, R.id.etSchool, "深圳大学");
         click(step3, R.id.tvEducation);
         pick(-1);
-        type(step3, R.id.etMajor, "计算机");
+        type(step3, R.id.etMajor, "烹饪工艺");
         click(step3, R.id.tvStartSchool);
         pick(0);
         click(step3, R.id.tvEndSchool);
@@ -96,6 +99,16 @@ public class ResumeTest extends AppTestBase {
         assertTrue(step1.isFinishing() && step2.isFinishing() && step3.isFinishing());
 
         waitFor(() -> "张三".equals(rowText(list, R.id.recyclerView, 0, R.id.tvName)));
+
+        // a recruiter sees the education in the talent's detail
+        register("13800000021", 2, null);
+        setCompany(22.54, 113.93);
+        RecruitMainActivity recruit = start(RecruitMainActivity.class);
+        waitFor(() -> "张三".equals(rowText(recruit, R.id.recyclerView, 0, R.id.tvName)));
+        clickRow(recruit, R.id.recyclerView, 0);
+        NiuPeopleDetailActivity detail = next(recruit, NiuPeopleDetailActivity.class);
+        waitFor(() -> text(detail, R.id.tvEducationContent).equals("烹饪工艺"));
+        assertEquals(text(step3, R.id.tvEndSchool) + "毕业", text(detail, R.id.tvEducationTime));
     }
 
     /** Opens the first resume of the list and goes through its pre-filled steps to Step 4. */
@@ -105,6 +118,7 @@ public class ResumeTest extends AppTestBase {
         clickRow(list, R.id.recyclerView, 0);
         CreateResumeStep1Activity step1 = next(list, CreateResumeStep1Activity.class);
         assertEquals("修改简历", text(step1, R.id.tv_title));
+        assertTrue(((RadioButton) step1.findViewById(R.id.rbNv)).isChecked());
         type(step1, R.id.etName, newName);
         click(step1, R.id.tvNext);
         CreateResumeStep2Activity step2 = next(step1, CreateResumeStep2Activity.class);
@@ -112,12 +126,10 @@ public class ResumeTest extends AppTestBase {
         click(step2, R.id.tvNext);
         CreateResumeStep3Activity step3 = next(step2, CreateResumeStep3Activity.class);
         assertEquals("本科", text(step3, R.id.tvEducation));
-        type(step3, R.id.etSchool, "深圳大学");
-        type(step3, R.id.etMajor, "计算机");
-        click(step3, R.id.tvStartSchool);
-        pick(4);
-        click(step3, R.id.tvEndSchool);
-        pick(0);
+        assertEquals("深圳大学", text(step3, R.id.etSchool));
+        assertEquals("烹饪工艺", text(step3, R.id.etMajor));
+        assertEquals("2013-09-01", text(step3, R.id.tvStartSchool));
+        assertEquals("2017-06-01", text(step3, R.id.tvEndSchool));
         click(step3, R.id.tvNext);
         return next(step3, CreateResumeStep4Activity.class);
     }

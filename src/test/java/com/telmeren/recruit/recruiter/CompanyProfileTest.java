@@ -51,6 +51,7 @@ public class CompanyProfileTest extends AppTestBase {
         returnResult(step1, location);
         assertEquals("广东省深圳市南山区", text(step1, R.id.tvCity));
         assertEquals("附近地点路1号", text(step1, R.id.etAddr));
+        type(step1, R.id.etAddr, "滨海大道88号冷库");
         type(step1, R.id.etSize, "50");
         type(step1, R.id.etContent, "做软件的");
         click(step1, R.id.tvNext);
@@ -71,7 +72,7 @@ public class CompanyProfileTest extends AppTestBase {
                 CreateCompanyInfoActivity.class).putExtra("isEdit", true));
         waitFor(() -> !text(edit, R.id.etName).isEmpty());
         assertEquals("深蓝科技", text(edit, R.id.etName));
-        assertEquals("附近地点路1号", text(edit, R.id.etAddr));
+        assertEquals("滨海大道88号冷库", text(edit, R.id.etAddr));
         assertEquals("50", text(edit, R.id.etSize));
     }
 

@@ -73,6 +73,9 @@ public class JobPublishTest extends AppTestBase {
         click(main, R.id.rlJob);
         JobManageActivity manage = next(main, JobManageActivity.class);
         waitFor(() -> rows(manage, 0) == 1);
+        // the experience carries its own 年 ("1-3年"), as the form shows it
+        String tag = text(tabList(manage, 0).findViewHolderForAdapterPosition(0).itemView, R.id.tvTag);
+        assertTrue(tag, tag.startsWith(text(publish, R.id.tvExperience) + " | "));
         clickFirstRow(manage, 0);
         waitFor(() -> started(manage));
         PublishJobActivity edit = next(manage, PublishJobActivity.class);

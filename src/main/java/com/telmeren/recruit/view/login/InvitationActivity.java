@@ -99,10 +99,11 @@ public class InvitationActivity extends BaseActivity {
                     public void onSuccess(RegisterBean registerBean) {
 
                         // "regist_done" closes the code-entry screen. "finish_main" is posted only
-                        // after the token and user type are stored.
+                        // after the token, user type and user id are stored.
                         EventBus.getDefault().post(new MessageEvent("regist_done"));
                         UserUtil.getInstanse().setToken(registerBean.getData().getToken());
                         UserUtil.getInstanse().setUserType(user_type);
+                        UserUtil.getInstanse().setUserId(registerBean.getData().getUser_id());
                         EventBus.getDefault().post(new MessageEvent("finish_main"));
                         // Navigation waits 200 ms and is skipped if this activity has already
                         // finished.

@@ -135,8 +135,9 @@ public class LoginByPswActivity extends BaseActivity {
         if(loginController == null){
             loginController = new LoginController();
         }
-        // State 1 logs in with the password, as InputPhoneCodeActivity logs in with the code in state 2.
-        loginController.login(etPhone.getText().toString(), etPsw.getText().toString(), 1, UserUtil.getInstanse().getUserType(), this, new onCallBack<LoginBean>() {
+        // State 1 logs in with the password, as InputPhoneCodeActivity logs in with the code in state 2. The screen
+        // offers no role, so user_type 0 answers the account's own type, as LoginActivity sends 0 before a choice.
+        loginController.login(etPhone.getText().toString(), etPsw.getText().toString(), 1, 0, this, new onCallBack<LoginBean>() {
             @Override
             public void onSuccess(LoginBean loginBean) {
                 dismissProgressDialog();

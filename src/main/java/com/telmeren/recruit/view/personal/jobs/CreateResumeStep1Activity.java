@@ -146,10 +146,11 @@ public class CreateResumeStep1Activity extends BaseActivity {
             etName.setText(bean.getRealname());
             // Puts the cursor after the name loaded from the resume.
             etName.setSelection(bean.getRealname().length());
-            // Only "男" pre-checks a button here. Otherwise sex stays empty until the user picks
+            // "男" or "女" pre-checks its button. Otherwise sex stays empty until the user picks
             // one.
             if (bean.getSex().equals("男"))
                 rbNan.setChecked(true);
+            rbNv.setChecked(bean.getSex().equals("女"));
             XUtil.setText(tvBirthday, bean.getBirthday());
             XUtil.setText(tvWorkYear, bean.getExperience() + "年");
             XUtil.setText(etPhone, bean.getPhone());

@@ -313,7 +313,7 @@ public class CreateResumeStep4Activity extends BaseActivity {
         }
         // The position is sent trimmed, but the content is sent as typed. bean is null when
         // creating and set when editing.
-        jobSeekerController.addResume(name, realname, sex, birthday, experience, phone, wechat, category_ids, job_type, salary, province, city, degree,etPosition.getText().toString().trim(), position_id,etContent.getText().toString(),bean,this, new onCallBack<BaseBean>() {
+        jobSeekerController.addResume(name, realname, sex, birthday, experience, phone, wechat, category_ids, job_type, salary, province, city, degree, school, major, entrance_date, graduation_date,etPosition.getText().toString().trim(), position_id,etContent.getText().toString(),bean,this, new onCallBack<BaseBean>() {
             @Override
             public void onSuccess(BaseBean obj) {
                 dismissProgressDialog();

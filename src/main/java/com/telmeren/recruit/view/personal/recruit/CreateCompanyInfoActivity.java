@@ -380,7 +380,7 @@ public class CreateCompanyInfoActivity extends BaseActivity
           // passed trimmed.
           CreateCompanyInfoStep2Activity.launch(CreateCompanyInfoActivity.this
                   ,etName.getText().toString().trim(),is_list,industry_id
-                  ,province,city,area,address,latitude,longitude,"无"
+                  ,province,city,area,etAddr.getText().toString().trim(),latitude,longitude,"无"
                   ,etSize.getText().toString().trim(),etContent.getText().toString(),data
                   );
         }

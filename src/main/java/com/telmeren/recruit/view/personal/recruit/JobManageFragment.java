@@ -159,9 +159,9 @@ public class JobManageFragment extends BaseFragment {
             @Override
             public void convert(ViewHolder holder, JobManageBean.DataBeanX.DataBean item, int position) {
                 holder.setText(R.id.tvTitle,item.getName());
-                // For example, experience 3 gives text starting with "3年 | ", followed by degree
+                // For example, experience "1-3年" gives text starting with "1-3年 | ", followed by degree
                 // and salary.
-                holder.setText(R.id.tvTag,item.getExperience()+"年 | " + item.getDegree() + " | " + item.getSalaryDup());
+                holder.setText(R.id.tvTag,item.getExperience()+" | " + item.getDegree() + " | " + item.getSalaryDup());
                 // Type 1 shows the open time. Every other type shows the close time.
                 if (type==1){
                     holder.setText(R.id.tvTime,item.getOpenTimeDup());
