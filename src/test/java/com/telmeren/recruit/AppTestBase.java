@@ -191,6 +191,33 @@ public abstract class AppTestBase {
         idle();
     }
 
+    /**
+     * Scrolls the content of a SmartRefreshLayout (its list, or the scroll view around it) to its end, laid out low
+     * enough that a page does not fit, as a user does to load the next page.
+     */
+    protected static void loadMore(View content) {
+        content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        content.layout(0, 0, 1080, 400);
+        content.scrollBy(0, 1000000);
+        idle();
+    }
+
+    /**
+     * Runs the steps while the backend cannot be reached, so that their requests fail as on a network error, and lets
+     * a second pass for the failures to arrive.
+     */
+    protected void offline(Runnable steps) {
+        NetWorkLink.baseUrl = server.baseUrl() + "offline/";
+        try {
+            steps.run();
+            long end = System.currentTimeMillis() + 1000;
+            waitFor(() -> System.currentTimeMillis() > end);
+        } finally {
+            NetWorkLink.baseUrl = server.baseUrl();
+        }
+    }
+
     /** Each row of a list as its adapter binds it. */
     protected static List<View> rows(RecyclerView list) {
         List<View> rows = new ArrayList<>();

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.view.MainActivity;
@@ -34,6 +37,21 @@ public class IndexModuleTest extends FindTestBase {
         JobListActivity urgent = next(main, JobListActivity.class);
         waitFor(() -> "急招快递员".equals(rowText(urgent, R.id.recyclerView, 0, R.id.tvTitle)));
         assertEquals("5000-8000元", rowText(urgent, R.id.recyclerView, 0, R.id.tvPrice));
+    }
+
+    @Test
+    public void moduleListLoadsAFailedPageWhenAskedAgain() {
+        recruiterPublishes(22.54, 113.93);
+        for (int i = 0; i < 16; i++) {
+            addJob("理货小时工" + i, "41", "深圳市", 1, "25");
+        }
+        seekerLogsIn();
+        JobListActivity hourly = start(JobListActivity.class, new Intent().putExtra("name", "小时工").putExtra("id", 1));
+        RecyclerView jobs = hourly.findViewById(R.id.recyclerView);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 15);
+        offline(() -> loadMore(jobs));
+        loadMore(jobs);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 16);
     }
 
     @Test

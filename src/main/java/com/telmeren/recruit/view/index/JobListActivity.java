@@ -59,7 +59,7 @@ public class JobListActivity extends BaseActivity {
     IndexController indexController;
     /**
      * Current page cursor. Refresh resets it to first_page and load-more increments it before the
-     * request, so setData reads it to tell a first page from an appended one.
+     * request (a failed one steps it back), so setData reads it to tell a first page from an appended one.
      */
     int page = NetWorkLink.first_page;
     @BindView(R.id.smartRefreshLayout)
@@ -134,6 +134,9 @@ public class JobListActivity extends BaseActivity {
 
             @Override
             public void onFail(String message) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 dismissProgressDialog();
