@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.eb.baselibrary.util.PhoneUtil;
 import com.eb.baselibrary.util.PreferenceManager;
 import com.eb.baselibrary.util.UserUtil;
+import com.eb.baselibrary.util.Util;
 import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.network.NetWorkLink;
@@ -44,6 +45,7 @@ public class BaseRulesTest extends AppTestBase {
         assertFalse(PhoneUtil.isPhone("1391234567"));
         assertFalse(PhoneUtil.isPhone("139123456789"));
         assertFalse(PhoneUtil.isPhone(""));
+        assertEquals("13912345678,17712345678,19912345678", Util.getTelnum("联系13912345678或17712345678、19912345678"));
     }
 
     /** AgreementActivity in the base frame: its title, the loading view, then the network-error view and its retry. */

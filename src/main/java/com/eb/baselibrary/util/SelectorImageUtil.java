@@ -67,7 +67,7 @@ public class SelectorImageUtil {
                 .enableCrop(true)
                 .compress(false)
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .freeStyleCropEnabled(true)
+                .freeStyleCropEnabled(false)
                 .circleDimmedLayer(isCircle)// 圆形裁剪
                 .showCropFrame(false)
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
@@ -95,7 +95,7 @@ public class SelectorImageUtil {
                 .compress(false)
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .compressSavePath(getPath())
-                .freeStyleCropEnabled(true)
+                .freeStyleCropEnabled(false)
                 .circleDimmedLayer(isCircle)// 圆形裁剪
                 .showCropFrame(false)
                 .showCropGrid(false)// 是否显示裁剪矩形网格 圆形裁剪时建议设为false
@@ -339,7 +339,7 @@ public class SelectorImageUtil {
                 .compress(false)
                 .compressSavePath(getPath())
                 .loadImageEngine(GlideEngine.createGlideEngine())
-                .freeStyleCropEnabled(true)
+                .freeStyleCropEnabled(false)
                 .selectionMedia(selectList)// 是否传入已选图片
                 .circleDimmedLayer(false)// 圆形裁剪
                 .showCropFrame(false)
@@ -371,7 +371,7 @@ public class SelectorImageUtil {
                 .loadImageEngine(GlideEngine.createGlideEngine())
                 .compress(false)
                 .compressSavePath(getPath())
-                .freeStyleCropEnabled(true)
+                .freeStyleCropEnabled(false)
                 .selectionMedia(selectList)// 是否传入已选图片
                 .circleDimmedLayer(false)// 圆形裁剪
                 .showCropFrame(false)

@@ -5,6 +5,9 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -202,13 +205,20 @@ public class UserUtil {
         return PreferenceManager.getInstance().spLoadString("area");
     }
 
-    /* 保存支付密码 */
+    /* 保存支付密码：只存其SHA-256摘要，不存明文 */
     public void setPayPsw(String s) {
-        PreferenceManager.getInstance().spSaveString("PayPsw", s);
-
+        try {
+            StringBuilder digest = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) {
+                digest.append(String.format("%02x", b));
+            }
+            PreferenceManager.getInstance().spSaveString("PayPsw", digest.toString());
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
-    /* 读取支付密码 */
+    /* 读取支付密码的SHA-256摘要 */
     public String getPayPsw() {
         return PreferenceManager.getInstance().spLoadString("PayPsw");
     }

@@ -87,7 +87,7 @@ public class Util {
         if (str.length() <= 0) {
             return "";
         }
-        Pattern p = Pattern.compile("(1|861)(3|5|8)\\d{9}$*");// 正则表达式
+        Pattern p = Pattern.compile("(1|861)[3-9]\\d{9}$*");// 正则表达式
         Matcher m = p.matcher(str);
         StringBuffer b = new StringBuffer();// 用来组装电话号码的StringBuffer
         while (m.find()) {
@@ -130,9 +130,7 @@ public class Util {
     public static String getJson(Context context, String fileName) {
         StringBuilder stringBuilder = new StringBuilder();
         AssetManager assetManager = context.getAssets();
-        BufferedReader bf = null;
-        try {
-            bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)));
+        try (BufferedReader bf = new BufferedReader(new InputStreamReader(assetManager.open(fileName)))) {
             String line;
             while ((line = bf.readLine()) != null) {
                 stringBuilder.append(line);

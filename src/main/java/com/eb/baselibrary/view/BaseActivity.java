@@ -49,7 +49,7 @@ public abstract class BaseActivity extends BaseToastActivity {
 
     /**
      * Set in onCreate to the most recently created BaseActivity, which is not necessarily the one
-     * in front.
+     * in front, and cleared when that activity is destroyed.
      */
     private static BaseActivity instance;
     public static BaseActivity getInstance() { return instance; }
@@ -233,6 +233,7 @@ public abstract class BaseActivity extends BaseToastActivity {
 
     public void showNetException(String info) {
         hideLoadingLayout();
+        tvNetExceptionText.setText(info);
         netExceptionLayout.setVisibility(View.VISIBLE);
     }
 
@@ -326,6 +327,9 @@ public abstract class BaseActivity extends BaseToastActivity {
         EventBus.getDefault().unregister(this);
         // Removes this activity from the AppManager list that onCreate added it to.
         AppManager.getAppManager().finishActivity(this);
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     /**

@@ -65,10 +65,6 @@ public class PswView extends View {
             canvas.drawLine((i + 1) * width / 6, 0, (i + 1) * width / 6, height, paint);
         }
     }
-        // Called from onDraw, so the listener fires on every redraw while six characters are held,
-        // not once per entry.
-        if (length == 6&&pswIndex!=null)
-            pswIndex.pswIndex(stringBuilder.toString());
     }
 
 
@@ -89,6 +85,9 @@ public class PswView extends View {
                 return;
             }
             stringBuilder.append(index + "");
+            // Once per entry: the listener hears of the sixth character when it is typed.
+            if (stringBuilder.length() == 6&&pswIndex!=null)
+                pswIndex.pswIndex(stringBuilder.toString());
         }
         invalidate();
     }

@@ -104,6 +104,7 @@ public class FileController {
                     @Override
                     public void onError(Throwable e) {
                         Log.e("uploadFileList","Luban  onError " +e.toString() );
+                        onCallBack.onFail(e.getMessage());
                     }
                 }).launch();
     }

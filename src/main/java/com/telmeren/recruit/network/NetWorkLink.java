@@ -6,7 +6,7 @@ public class NetWorkLink {
     public static String baseIP = "www.jobsite.example";
 
     @DefaultDomain
-    public static String baseUrl = "http://" + baseIP + "/";
+    public static String baseUrl = "https://" + baseIP + "/";
 
     public static int SUCCESS_CODE = 200;
     public static int first_page = 1;

@@ -1,5 +1,6 @@
 package com.telmeren.recruit.network;
 
+import android.net.Uri;
 import android.util.Log;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -71,7 +72,7 @@ public class NetWorkModel {
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            url += key + "=" + value + "&";
+            url += key + "=" + Uri.encode(String.valueOf(value)) + "&";
         }
         if (!params.isEmpty()) {
             url = url.substring(0, url.length() - 1);
@@ -113,7 +114,7 @@ public class NetWorkModel {
         for (Map.Entry<String, Object> entry : params.entrySet()) {
             String key = entry.getKey();
             Object value = entry.getValue();
-            url += key + "=" + value + "&";
+            url += key + "=" + Uri.encode(String.valueOf(value)) + "&";
         }
         if (!params.isEmpty()) {
             url = url.substring(0, url.length() - 1);

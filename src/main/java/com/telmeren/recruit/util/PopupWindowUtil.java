@@ -32,7 +32,7 @@ public class PopupWindowUtil {
 
                     @Override
                     public boolean onBackPressed() {
-                        return true;
+                        return false;
                     }
 
                     @Override

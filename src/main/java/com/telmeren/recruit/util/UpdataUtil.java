@@ -43,9 +43,9 @@ public class UpdataUtil {
                     if (!TextUtils.isEmpty(checkVersionBean.getData().getApk_url())) {
                         if (Integer.valueOf(versionArray[0]) < Integer.valueOf(netVetsionArray[0])) {
                             updata(activity, newVetsionName, checkVersionBean.getData().getDescribe(), checkVersionBean.getData().getApk_url());
-                        } else if (Integer.valueOf(versionArray[0]) == Integer.valueOf(netVetsionArray[0]) && netVetsionArray.length > 1 && Integer.valueOf(versionArray[1]) < Integer.valueOf(netVetsionArray[1])) {
+                        } else if (Integer.valueOf(versionArray[0]).equals(Integer.valueOf(netVetsionArray[0])) && netVetsionArray.length > 1 && Integer.valueOf(versionArray[1]) < Integer.valueOf(netVetsionArray[1])) {
                             updata(activity, newVetsionName, checkVersionBean.getData().getDescribe(), checkVersionBean.getData().getApk_url());
-                        } else if (Integer.valueOf(versionArray[0]) == Integer.valueOf(netVetsionArray[0]) && Integer.valueOf(versionArray[1]) == Integer.valueOf(netVetsionArray[1]) && netVetsionArray.length > 2 && Integer.valueOf(versionArray[2]) < Integer.valueOf(netVetsionArray[2])) {
+                        } else if (Integer.valueOf(versionArray[0]).equals(Integer.valueOf(netVetsionArray[0])) && Integer.valueOf(versionArray[1]).equals(Integer.valueOf(netVetsionArray[1])) && netVetsionArray.length > 2 && Integer.valueOf(versionArray[2]) < Integer.valueOf(netVetsionArray[2])) {
                             updata(activity, newVetsionName, checkVersionBean.getData().getDescribe(), checkVersionBean.getData().getApk_url());
                         }
                     }

@@ -101,11 +101,11 @@ public class PushUpdateShareTest extends AppTestBase {
         assertEquals(42, started.get(JobDetailActivity.class.getName()).getIntExtra("id", 0));
     }
 
+    /** Location is granted without background location, which a user of Android 11 or later cannot grant with it. */
     @Test
     public void newerVersionShowsDialogAndDownloadsApkAndEqualVersionShowsNothing() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_BACKGROUND_LOCATION,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         byte[] apk = new byte[50000];
         Arrays.fill(apk, (byte) 7);
         server.publishVersion("V1.0.0", "当前版本", apk);
@@ -114,7 +114,7 @@ public class PushUpdateShareTest extends AppTestBase {
         assertNull(updateDialog());
 
         server.publishVersion("V1.1.0", "修复了已知问题", apk);
-        start(MainActivity.class, new Intent(app, MainActivity.class));
+        start(RecruitMainActivity.class, new Intent(app, RecruitMainActivity.class));
         waitFor(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
         assertEquals("最新版本：V1.1.0", ((TextView) dialog.findViewById(R.id.tvVersion)).getText().toString());

@@ -49,11 +49,13 @@ import com.telmeren.recruit.view.personal.jobs.collect.MyCollectionActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 
 public class ProfileTest extends AppTestBase {
     private String recruiterToken;
@@ -236,6 +238,21 @@ public class ProfileTest extends AppTestBase {
         assertTrue(info.getData().getImage().endsWith(".png"));
         ImageView portrait = main.findViewById(R.id.ivPortrait);
         waitFor(() -> shadowOf(portrait.getDrawable()).getCreatedFromResId() != R.drawable.img_defaulthead);
+
+        // a large picture whose compressed copy cannot be written (the folder is taken by a file) ends the upload
+        // with its error, and the spinner closes
+        File target = new File(main.getFilesDir(), "Luban/image");
+        assertTrue(target.delete());
+        Files.write(target.toPath(), new byte[0]);
+        File large = new File(main.getCacheDir(), "large.png");
+        Files.write(large.toPath(), new byte[200 * 1024]);
+        idle();
+        click(main, R.id.ivPortrait);
+        clickInDialog(R.id.tvAlbum);
+        request = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(large)));
+        waitFor(() -> !"修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

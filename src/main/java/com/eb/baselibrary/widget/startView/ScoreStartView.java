@@ -15,7 +15,7 @@ import com.eb.baselibrary.util.DisplayUtil;
  * them.
  */
 public class ScoreStartView extends LinearLayout {
-    public int count;
+    public int count = 5;
     String contentScore;
 
     public ScoreStartView(Context context) {
@@ -41,7 +41,6 @@ public class ScoreStartView extends LinearLayout {
         removeAllViews();
         setOrientation(LinearLayout.HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        count = 5;
         if (count != 0) {
             // Only stars after the first get an 8dp left margin, so gaps fall between stars: five
             // stars span 5*14 + 4*8 = 102dp.
@@ -62,11 +61,11 @@ public class ScoreStartView extends LinearLayout {
 
     public void refresh(int i) {
         Log.e("XING-8-14", "-------------------------i="+i);
-        // Expects exactly five StartView children, as built by init.
-        for (int j = 0; j < 5; j++) {
+        // Walks the count StartView children that init built.
+        for (int j = 0; j < count; j++) {
             StartView startView = (StartView) getChildAt(j);
             // Star j is lit when j < i, so i=3 lights indices 0 to 2; i <= 0 lights none and i >=
-            // 5 lights all.
+            // count lights all.
             startView.setCheck(j <= i - 1);
         }
 
