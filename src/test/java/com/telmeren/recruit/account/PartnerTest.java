@@ -1,16 +1,19 @@
 package com.telmeren.recruit.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.eb.baselibrary.bean.MessageEvent;
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
@@ -31,6 +34,7 @@ import com.telmeren.recruit.view.personal.partner.WithdrawalActivity;
 import com.telmeren.recruit.view.personal.partner.WithdrawalChannelActivity;
 import com.telmeren.recruit.view.personal.recruit.OrderActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -155,5 +159,33 @@ public class PartnerTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.llWechat).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("ShareSDK").stream().anyMatch(l -> l.msg.contains("imageData")));
+    }
+
+    @Test
+    public void posterShowsTheInvitersName() {
+        register("13700000009", 3, null);
+        String inviter = this.<PersonalInfoBean>call(cb -> new JobSeekerController().getPersonalInfo(owner(), cb)).getData().getInvitation_code();
+        register(PARTNER, 3, inviter);
+        MainActivity main = profileTab();
+        View mine = fragmentView(main, PersonalFragment.class);
+        waitFor(() -> text(mine, R.id.tvInvatat_code).length() > 4);
+        assertEquals("137****0009", text(open(main, R.id.rlSharePoster, SharePosterActivity.class), R.id.tvAreaName));
+    }
+
+    @Test
+    public void profileThatFailedToLoadClosesItsSpinnerAndMakesNoPoster() {
+        register(PARTNER, 3, null);
+        MainActivity[] main = new MainActivity[1];
+        Dialog[] loading = new Dialog[1];
+        offline(() -> {
+            main[0] = profileTab();
+            // as a withdrawal posts it
+            EventBus.getDefault().post(new MessageEvent("refresh_balance"));
+            loading[0] = ShadowDialog.getLatestDialog();
+        });
+        assertNotNull(findText(loading[0].getWindow().getDecorView(), "正在加载"));
+        assertFalse(loading[0].isShowing());
+        click(main[0], R.id.rlSharePoster);
+        assertFalse(started(main[0]));
     }
 }

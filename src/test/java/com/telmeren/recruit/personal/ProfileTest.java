@@ -97,6 +97,32 @@ public class ProfileTest extends AppTestBase {
         return rv.getChildAt(0);
     }
 
+    /** Sixteen recruiters each publish a job; a seeker with a resume then logs in. Returns the jobs' ids. */
+    private int[] sixteenJobs() {
+        int[] jobs = new int[16];
+        for (int i = 0; i < jobs.length; i++) {
+            jobs[i] = publishJob(String.format("136000000%02d", i), "Java工程师");
+        }
+        register("13700000002", 1, null);
+        addResume("赵六", "1", 3, "8000", "深圳市", "本科");
+        return jobs;
+    }
+
+    /** The list of a ViewPager screen's page. */
+    private static RecyclerView pageList(FragmentActivity activity, int item) {
+        return activity.getSupportFragmentManager().getFragments().get(item).getView().findViewById(R.id.recyclerView);
+    }
+
+    /** Once a full first page is listed, a load-more fails on the network and is asked again: the 16th row comes. */
+    private void loadsAFailedPageWhenAskedAgain(RecyclerView list) {
+        waitFor(() -> list.getAdapter().getItemCount() == 15);
+        offline(() -> loadMore(list));
+        // the list is drawn back a little and pulled up to its end again
+        list.scrollBy(0, -100);
+        loadMore(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 16);
+    }
+
     @Test
     public void applicationRecordsShowStatusAndOpenTheJob() {
         seekerSawJob();
@@ -109,6 +135,19 @@ public class ProfileTest extends AppTestBase {
         assertEquals("Java工程师", text(row, R.id.tvTitle));
         row.performClick();
         assertEquals(jobId, next(records, JobDetailActivity.class).getIntent().getIntExtra("id", -1));
+    }
+
+    @Test
+    public void applicationRecordsLoadAFailedPageWhenAskedAgain() {
+        int[] jobs = sixteenJobs();
+        JobSeekerController seeker = new JobSeekerController();
+        MyResumeListBean mine = call(cb -> seeker.getResumeList(owner(), cb));
+        for (int job : jobs) {
+            this.<BaseBean>call(cb -> seeker.delivery(job, mine.getData().get(0).getId(), owner(), cb));
+        }
+        MainActivity main = profileTab();
+        click(main, R.id.rlLog);
+        loadsAFailedPageWhenAskedAgain(pageList(next(main, SignUpRecordActivity.class), 0));
     }
 
     @Test
@@ -148,6 +187,21 @@ public class ProfileTest extends AppTestBase {
     }
 
     @Test
+    public void collectedJobsAndCompaniesLoadAFailedPageWhenAskedAgain() {
+        for (int job : sixteenJobs()) {
+            JobInfoBean info = call(cb -> new JobController().getJobInfo(job, owner(), cb));
+            this.<CollectBean>call(cb -> new JobController().getCollect(job, owner(), cb));
+            this.<CollectBean>call(cb -> new JobController().followCompany(info.getData().getCompany().getId(), owner(), cb));
+        }
+        MainActivity main = profileTab();
+        click(main, R.id.rlMyCollect);
+        MyCollectionActivity collection = next(main, MyCollectionActivity.class);
+        loadsAFailedPageWhenAskedAgain(pageList(collection, 0));
+        showPage(collection, 1);
+        loadsAFailedPageWhenAskedAgain(pageList(collection, 1));
+    }
+
+    @Test
     public void companiesIViewedOpenTheCompany() {
         int companyId = seekerSawJob();
         MainActivity main = profileTab();
@@ -156,6 +210,15 @@ public class ProfileTest extends AppTestBase {
         waitFor(() -> "星河科技".equals(rowText(log, R.id.recyclerView, 0, R.id.tvName)));
         clickRow(log, R.id.recyclerView, 0);
         assertEquals(companyId, next(log, CompanyDetailActivity.class).getIntent().getIntExtra("companyId", -1));
+    }
+
+    @Test
+    public void companiesIViewedReloadAfterANetworkError() {
+        seekerSawJob();
+        MySeeLogActivity[] log = new MySeeLogActivity[1];
+        offline(() -> log[0] = start(MySeeLogActivity.class));
+        click(log[0], R.id.tvRefresh);
+        waitFor(() -> "星河科技".equals(rowText(log[0], R.id.recyclerView, 0, R.id.tvName)));
     }
 
     @Test

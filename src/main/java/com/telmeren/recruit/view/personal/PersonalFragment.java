@@ -255,6 +255,8 @@ public class PersonalFragment extends BaseFragment {
             @Override
             public void onMultiClick(View view) {
                 //生成海报
+                if (data == null)
+                    return;
                 SharePosterActivity.launch(getActivity(), data.getRealname(), data.getPidNameDup());
             }
         });
@@ -359,6 +361,7 @@ public class PersonalFragment extends BaseFragment {
 
             @Override
             public void onFail(String msg) {
+                dismissProgressDialog();
                 smartRefreshLayout.finishRefresh();
             }
         });

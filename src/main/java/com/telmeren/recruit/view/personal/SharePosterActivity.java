@@ -54,6 +54,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,6 +97,8 @@ public class SharePosterActivity extends BaseActivity {
     protected void initData() {
 
         name = getIntent().getStringExtra("name");
+        areaName = getIntent().getStringExtra("areaName");
+        tvAreaName.setText(areaName);
 //        tvAreaName的位置设置为离上面182dp
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvAreaName.getLayoutParams();
         // The top offsets are dp converted to px. At density 3, 182dp gives 546px, 320dp gives
@@ -300,20 +303,23 @@ public class SharePosterActivity extends BaseActivity {
     }
 
 
-    public static File savePic(Activity context, View v) {
+    public static File savePic(Activity context, View v) throws IOException {
         Bitmap bmp = Util.getNormalViewScreenshot(v);
         // Names come from the current time in ms, so two saves in the same millisecond get the
         // same name.
         String imgName = System.currentTimeMillis() + ".png";
         File storeDirectory = FileUtil.getDCIMFile(FileUtil.PATH_PHOTOGRAPH, imgName);
-        // Write errors are only logged. The file is still passed to MediaStore and the scanner and
-        // then returned.
+        // A failed write is thrown on, so saveImg reports it and the file is neither registered
+        // nor returned.
         try {
             FileOutputStream outStream = new FileOutputStream(storeDirectory);
-            bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            boolean written = bmp.compress(Bitmap.CompressFormat.PNG, 100, outStream);
             outStream.close();
+            if (!written)
+                throw new IOException("PNG not written: " + storeDirectory);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         try {
             // insertImage adds a separate MediaStore entry for this file.

@@ -323,7 +323,7 @@ public class CreateResumeStep1Activity extends BaseActivity {
                     showErrorToast("请输入正确的手机号");
                     return;
                 }
-                if (TextUtils.isEmpty(etWeChat.getText().toString())) {
+                if (TextUtils.isEmpty(etWeChat.getText().toString().trim())) {
                     showErrorToast("请输入微信号");
                     return;
                 }

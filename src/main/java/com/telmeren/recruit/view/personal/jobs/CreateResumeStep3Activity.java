@@ -252,9 +252,9 @@ public class CreateResumeStep3Activity extends BaseActivity {
                 showEndSchoolDialog();
                 break;
             case R.id.tvNext:
-                // The checks stop at the first empty field, so their order decides which single
-                // prompt the user sees. Text fields are trimmed, so whitespace-only input counts
-                // as empty.
+                // The checks stop at the first empty field (or a graduation not after entrance),
+                // so their order decides which single prompt the user sees. Text fields are
+                // trimmed, so whitespace-only input counts as empty.
                 if (TextUtils.isEmpty(etSchool.getText().toString().trim())) {
                     showTipToast("请输入学校名称");
                     return;
@@ -273,6 +273,10 @@ public class CreateResumeStep3Activity extends BaseActivity {
                 }
                 if (TextUtils.isEmpty(tvEndSchool.getText().toString().trim())) {
                     showTipToast("请选择毕业时间");
+                    return;
+                }
+                if (TimeUtil.dateToTimestamp(tvEndSchool.getText().toString(), "yyyy-MM-dd") <= TimeUtil.dateToTimestamp(tvStartSchool.getText().toString(), "yyyy-MM-dd")) {
+                    showErrorToast("毕业时间不能早于入学时间");
                     return;
                 }
                 // The earlier steps' extras go on under the keys Step 4 reads, with this step's.
@@ -456,8 +460,8 @@ public class CreateResumeStep3Activity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         // Written in the same year-month-day form that the end-date dialog parses
-                        // with yyyy-MM-dd. The start date is not compared with an end date that is
-                        // already set.
+                        // with yyyy-MM-dd. It is compared with an end date already set only when
+                        // Next is tapped.
                         tvStartSchool.setText(picker0.getContentByCurrValue() + "-" + picker1.getContentByCurrValue() + "-" + picker2.getContentByCurrValue());
                         dialog.dismiss();
                     }

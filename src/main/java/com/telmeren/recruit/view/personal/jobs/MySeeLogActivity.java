@@ -61,7 +61,7 @@ public class MySeeLogActivity extends BaseActivity {
 
     @Override
     protected void refreshNet() {
-
+        getData();
     }
 
     @Override

@@ -95,6 +95,8 @@ class SignUpRecordFragment extends BaseFragment
             public
             void onFail ( String s )
             {
+                if( page > NetWorkLink.first_page )
+                    page--;
                 smartRefreshLayout.finishLoadMore ( );
                 smartRefreshLayout.finishRefresh ( );
                 dismissProgressDialog ( );
@@ -113,10 +115,10 @@ class SignUpRecordFragment extends BaseFragment
         // 移除无效数据
         for (int i = list.size ( ) - 1 ; i > - 1 ; i--)
         {
-            // Rows without a job are removed so convert and the click handler can call getJobDup()
-            // without a check. Walking from the end keeps the indices of rows not yet visited
-            // valid while removing.
-            if( list.get (i).getJobDup ( ) == null )
+            // Rows without a job, and a loading row left by a failed first page, are removed so
+            // convert and the click handler can call getJobDup() without a check. Walking from the
+            // end keeps the indices of rows not yet visited valid while removing.
+            if( list.get (i) == null || list.get (i).getJobDup ( ) == null )
                 list.remove (i);
         }
         adapter.notifyDataSetChangedByMultiItemTypeAdapter ( );

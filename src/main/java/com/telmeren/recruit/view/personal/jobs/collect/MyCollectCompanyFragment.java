@@ -93,6 +93,8 @@ class MyCollectCompanyFragment extends BaseFragment
             public
             void onFail ( String s )
             {
+                if( page > NetWorkLink.first_page )
+                    page--;
                 smartRefreshLayout.finishLoadMore ( );
                 smartRefreshLayout.finishRefresh ( );
                 dismissProgressDialog ( );

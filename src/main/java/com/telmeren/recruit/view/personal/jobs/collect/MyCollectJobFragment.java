@@ -47,7 +47,7 @@ public class MyCollectJobFragment extends BaseFragment {
     MultiItemTypeAdapter<MyCollectJobBean.DataBeanX.DataBean> adapter;
     /**
      * Current page. Refresh resets it to NetWorkLink.first_page, and load-more increments it
-     * before the request is sent.
+     * before the request is sent (a failed one steps it back).
      */
     int page = NetWorkLink.first_page;
     JobSeekerController jobSeekerController;
@@ -95,6 +95,9 @@ public class MyCollectJobFragment extends BaseFragment {
 
             @Override
             public void onFail(String error) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 dismissProgressDialog();
@@ -116,9 +119,10 @@ public class MyCollectJobFragment extends BaseFragment {
         list.addAll(data.getData());
         // Walk backwards so removing an entry doesn't shift the indices still to be checked.
         // Entries whose job has no company are dropped because convert reads
-        // getCompany().getName() and getImage().
+        // getCompany().getName() and getImage(), and so is a loading row left by a failed first
+        // page.
         for (int i = list.size()-1; i >-1 ; i--) {
-            if (list.get(i).getJob().getCompany() == null) {
+            if (list.get(i) == null || list.get(i).getJob().getCompany() == null) {
                 list.remove(i);
             }
         }
