@@ -58,4 +58,15 @@ public class ChangeCityTest extends FindTestBase {
         assertEquals("广州市", text(main, R.id.tvCity));
         assertEquals(1, list(main, R.id.recyclerViewBottom).getAdapter().getItemCount());
     }
+
+    @Test
+    public void savedCityFiltersTheFirstFeed() {
+        recruiterPublishes(22.54, 113.93, new String[]{"深圳店员", "31", "深圳市", "2", ""},
+                new String[]{"广州店员", "31", "广州市", "2", ""});
+        seekerLogsIn();
+        UserUtil.getInstanse().setLocationCity("广州市");
+        MainActivity main = startMain();
+        assertEquals("广州店员", rowText(main, R.id.recyclerViewBottom, 0, R.id.tvTitle));
+        assertEquals(1, list(main, R.id.recyclerViewBottom).getAdapter().getItemCount());
+    }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps2d.MapView;
@@ -70,6 +71,24 @@ public class CompanyDetailTest extends FindTestBase {
         assertEquals(R.mipmap.icon_collected, icon(company));
         idle();
         assertEquals(R.mipmap.icon_collected, icon(openCompany()));
+    }
+
+    @Test
+    public void companyJobsLoadAFailedPageWhenAskedAgain() {
+        recruiterPublishes(22.54, 113.93);
+        for (int i = 0; i < 16; i++) {
+            addJob("电话销售员" + i, "12", "深圳市", 2, "");
+        }
+        seekerLogsIn();
+        CompanyDetailActivity company = openCompany();
+        ((XTabLayout) company.findViewById(R.id.tabLayout)).getTabAt(1).getTabView().performClick();
+        RecyclerView jobs = company.findViewById(R.id.recyclerViewContent);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 15);
+        offline(() -> loadMore(jobs));
+        // up a little and down to the end again, as a user pulls to load more
+        jobs.scrollBy(0, -100);
+        loadMore(jobs);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 16);
     }
 
     @Test

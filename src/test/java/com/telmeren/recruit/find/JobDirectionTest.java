@@ -34,4 +34,19 @@ public class JobDirectionTest extends FindTestBase {
         assertEquals(1, list(main, R.id.recyclerViewBottom).getAdapter().getItemCount());
         assertTrue(UserUtil.getInstanse().getJobDirection().contains("\"category_ids\":\"12\""));
     }
+
+    @Test
+    public void loadingRowTakesNoPickOrCancel() {
+        recruiterPublishes(22.54, 113.93, new String[]{"电话销售员", "12", "深圳市", "2", ""});
+        seekerLogsIn();
+        MainActivity main = startMain();
+        click(main, R.id.tvAdd0);
+        JobDirectionActivity direction = next(main, JobDirectionActivity.class);
+        waitFor(() -> rowText(direction, R.id.recyclerViewContent, 1, R.id.tv) != null);
+        // the loading row, tapped and cancelled before the second type's children come
+        row(direction, R.id.recyclerViewType, 1).performClick();
+        row(direction, R.id.recyclerViewContent, 0).performClick();
+        click(direction, R.id.tvCancel);
+        waitFor(() -> rowText(direction, R.id.recyclerViewContent, 0, R.id.tv) != null);
+    }
 }

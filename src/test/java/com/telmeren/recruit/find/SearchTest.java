@@ -3,14 +3,22 @@ package com.telmeren.recruit.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.view.MainActivity;
 import com.telmeren.recruit.view.index.company.CompanyDetailActivity;
 import com.telmeren.recruit.view.index.job.JobDetailActivity;
 import com.telmeren.recruit.view.index.search.SearchActivity;
+import com.telmeren.recruit.view.index.search.SearchJobFragment;
 import com.telmeren.recruit.view.index.search.SearchResultActivity;
 import com.telmeren.recruit.view.personal.jobs.MySeeLogActivity;
 
@@ -57,5 +65,35 @@ public class SearchTest extends FindTestBase {
         assertEquals("星河科技", rowText(jobs, R.id.recyclerView, 0, R.id.tvCorporateName));
         clickRow(jobs, R.id.recyclerView, 0);
         assertNotNull(next(jobs, JobDetailActivity.class));
+    }
+
+    @Test
+    public void enterOnAHardwareKeyboardSearchesOnce() {
+        SearchActivity search = start(SearchActivity.class);
+        type(search, R.id.et, "星河");
+        ((RadioButton) search.findViewById(R.id.rb0)).setChecked(true);
+        View et = search.findViewById(R.id.et);
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        et.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        assertNotNull(next(search, SearchResultActivity.class));
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+
+    @Test
+    public void jobResultsLoadMoreAfterAFailedFirstLoad() {
+        recruiterPublishes(22.54, 113.93);
+        for (int i = 0; i < 16; i++) {
+            addJob("电话销售员" + i, "12", "深圳市", 2, "");
+        }
+        seekerLogsIn();
+        SearchResultActivity[] result = new SearchResultActivity[1];
+        offline(() -> result[0] = start(SearchResultActivity.class, new Intent().putExtra("keywords", "电话").putExtra("searchType", 1)));
+        RecyclerView jobs = fragmentView(result[0], SearchJobFragment.class).findViewById(R.id.recyclerView);
+        // a pull up on the short list (the stand-in loads more once its content is scrolled to the end)
+        jobs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(50, View.MeasureSpec.EXACTLY));
+        jobs.layout(0, 0, 1080, 50);
+        jobs.scrollBy(0, 1000);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 1 && rowText(result[0], R.id.recyclerView, 0, R.id.tvTitle) != null);
     }
 }

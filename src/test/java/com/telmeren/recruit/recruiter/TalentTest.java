@@ -34,6 +34,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+
 public class TalentTest extends AppTestBase {
     String seeker;
     String recruiter;
@@ -77,6 +80,35 @@ public class TalentTest extends AppTestBase {
         clickRow(main, R.id.recyclerViewContent, 0);
         click(main, R.id.tvConfirm);
         waitFor(() -> "王小明".equals(talentName(main, 0)));
+    }
+
+    @Test
+    public void categoryDrawerLoadingRowTakesNoPickOrCancel() {
+        prepare(false);
+        RecruitMainActivity main = start(RecruitMainActivity.class);
+        waitFor(() -> "王小明".equals(talentName(main, 0)));
+        click(main, R.id.ivFilter);
+        waitFor(() -> list(main, R.id.recyclerViewContent).getAdapter().getItemCount() > 1);
+        // the loading row, tapped and cancelled before the second category's children come
+        row(main, R.id.recyclerViewType, 1).performClick();
+        row(main, R.id.recyclerViewContent, 0).performClick();
+        click(main, R.id.tvCancel);
+        waitFor(() -> rowText(main, R.id.recyclerViewContent, 0, R.id.tv) != null);
+    }
+
+    @Test
+    public void talentAgeCountsWholeYears() {
+        register("13900000001", 1, null);
+        // born on the first of this month, 50 years ago
+        String birthday = LocalDate.now().minusYears(50).format(DateTimeFormatter.ofPattern("yyyy-MM"));
+        this.<BaseBean>call(cb -> new JobSeekerController().addResume("王小明个人简历", "王小明", "男", birthday, 3, "13900000001",
+                "wx_xm", "11", 1, "6000", "广东省", "深圳市", "本科", "深圳大学", "烹饪工艺", "2013-09-01", "2017-06-01", "Java工程师", 2,
+                "王小明的经历", null, owner(), cb));
+        register("13800000021", 2, null);
+        setCompany(22.54, 113.93);
+        NiuPeopleDetailActivity detail = openFirstTalent(start(RecruitMainActivity.class));
+        waitFor(() -> text(detail, R.id.tvName).equals("王小明"));
+        assertEquals("Java工程师 | 男 | 50岁", text(detail, R.id.tvPosition));
     }
 
     @Test

@@ -79,6 +79,23 @@ public class MainScreensTest extends AppTestBase {
     }
 
     @Test
+    public void seekerHomeLoadsAFailedPageWhenAskedAgain() {
+        register("13900000001", 2, null);
+        setCompany(22.5, 113.9);
+        for (int i = 1; i <= 16; i++) {
+            addJob("职位" + i, "31", "深圳市", 1, "");
+        }
+        UserUtil.getInstanse().clear(org.robolectric.RuntimeEnvironment.getApplication());
+        View index = fragmentView(start(MainActivity.class), IndexFragment.class);
+        RecyclerView feed = index.findViewById(R.id.recyclerViewBottom);
+        waitFor(() -> texts(feed, R.id.tvTitle).size() == 15);
+        View scroll = index.findViewById(R.id.scrollView);
+        offline(() -> loadMore(scroll));
+        loadMore(scroll);
+        waitFor(() -> texts(feed, R.id.tvTitle).size() == 16);
+    }
+
+    @Test
     public void recruiterHomeListsTalentsWithFilters() {
         register("13900000002", 1, null);
         // salary, experience and degree each rule out one resume
@@ -101,6 +118,28 @@ public class MainScreensTest extends AppTestBase {
         waitFor(() -> texts(talents, R.id.tvName).size() == 2 && !texts(talents, R.id.tvName).contains("丙"));
         pick(main, home, R.id.llEducation, "本科");
         waitFor(() -> texts(talents, R.id.tvName).equals(Arrays.asList("甲")));
+    }
+
+    @Test
+    public void recruiterHomeFiltersStartFromTheFirstPage() {
+        register("13900000002", 1, null);
+        for (int i = 1; i <= 16; i++) {
+            addResume("甲" + i, "11", 2, "4000", "深圳市", "本科");
+        }
+        register("13900000003", 2, null);
+        RecruitMainActivity main = start(RecruitMainActivity.class);
+        View home = fragmentView(main, RecruitIndexFragment.class);
+        RecyclerView talents = home.findViewById(R.id.recyclerView);
+        waitFor(() -> texts(talents, R.id.tvName).size() == 15);
+        // each filter, picked after a second page, lists its first page alone
+        int[] filters = {R.id.llSalary, R.id.llExc, R.id.llEducation, R.id.llSort};
+        String[] chips = {"3000-5000", "1-3年", "本科", "最新"};
+        for (int i = 0; i < filters.length; i++) {
+            loadMore(talents);
+            waitFor(() -> texts(talents, R.id.tvName).size() == 16);
+            pick(main, home, filters[i], chips[i]);
+            waitFor(() -> talents.getAdapter().getItemCount() == 15 && texts(talents, R.id.tvName).size() == 15);
+        }
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.telmeren.recruit.bean.CityBean;
 import com.telmeren.recruit.util.RxUtil;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -283,7 +284,7 @@ public class ChangeCityActivity extends BaseActivity {
     }
 
 
-    List<CityBean.DataBean> listCity = new ArrayList<>();
+    List<CityBean.DataBean> listCity = Collections.synchronizedList(new ArrayList<>());
 
 
     private void getCityData() {

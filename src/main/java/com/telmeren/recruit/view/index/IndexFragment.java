@@ -125,6 +125,8 @@ public class IndexFragment extends BaseFragment {
         initRecyclerViewCenter();
         initRecyclerViewType();
         initViewPage();
+        //加载城市
+        XUtil.setText(tvCity, UserUtil.getInstanse().getLocationCity(), "选择城市");
         getData();
 
         //滑动布局渐变
@@ -194,8 +196,6 @@ public class IndexFragment extends BaseFragment {
             }
         });
 
-        //加载城市
-        XUtil.setText(tvCity, UserUtil.getInstanse().getLocationCity(), "选择城市");
         //切换城市
         tvCity.setOnClickListener(new OnMultiClickListener() {
             @Override
@@ -266,7 +266,13 @@ public class IndexFragment extends BaseFragment {
 
             @Override
             public void onFail(String message) {
-
+                // A failed load-more steps the page back, so asking again loads that page.
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
+                smartRefreshLayout.finishRefresh();
+                smartRefreshLayout.finishLoadMore();
+                dismissProgressDialog();
             }
         });
     }

@@ -236,6 +236,9 @@ public class IndexJobTypeFragment extends BaseFragment {
         adapterContent.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                // Taps on the loading placeholder are ignored.
+                if (listContent.get(position) == null)
+                    return;
                 // Single choice: check only the clicked row, then walk every cached list. The
                 // index position is checked only in the list whose parent id matches the pane's
                 // first item's pid. Everything else is unchecked, so picking in one category
@@ -289,7 +292,9 @@ public class IndexJobTypeFragment extends BaseFragment {
                     }
                 }
                 for (int i = 0; i < listContent.size(); i++) {
-                    listContent.get(i).setCheck(false);
+                    // The loading placeholder is null and has no check.
+                    if (listContent.get(i) != null)
+                        listContent.get(i).setCheck(false);
                 }
                 adapterContent.notifyDataSetChangedByMultiItemTypeAdapter();
                 break;

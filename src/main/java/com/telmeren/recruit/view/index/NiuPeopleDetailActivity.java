@@ -32,6 +32,8 @@ import com.telmeren.recruit.network.onCallBack;
 import com.telmeren.recruit.util.XUtil;
 import com.telmeren.recruit.view.login.LoginActivity;
 
+import java.util.Calendar;
+
 /**
  * Detail screen for one resume. The contact block is shown only when the response includes a
  * phone; otherwise the button offers to unlock contact details for a price.
@@ -281,15 +283,16 @@ public class NiuPeopleDetailActivity extends BaseActivity {
             birthLong = TimeUtil.dateToTimestamp(data.getBirthday(), "yyyy-MM") * 1000L;
         }
         Log.e("xing", "birthLong = " + birthLong);
-        long ageLong = System.currentTimeMillis() - birthLong;
-        Log.e("xing", "ageLong = " + ageLong);
-        // 366 days in milliseconds
-        long yearMillis = 31622400000L;
-        Log.e("xing", "yearMillis = " + yearMillis);
-
-        // Integer division truncates. For example, 11,000 days elapsed gives 11000 / 366 = 30.05,
-        // so the age is 30.
-        long age = ageLong / yearMillis;
+        // Whole calendar years: the difference of the years, one less while this year's birthday
+        // is still ahead.
+        Calendar birth = Calendar.getInstance();
+        birth.setTimeInMillis(birthLong);
+        Calendar today = Calendar.getInstance();
+        long age = today.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        birth.set(Calendar.YEAR, today.get(Calendar.YEAR));
+        if (birth.after(today)) {
+            age--;
+        }
         Log.e("xing", "age = " + age);
 
         XUtil.setText(tvPosition, data.getPositon_name() + " | " + data.getSex() + " | " + age + "岁");

@@ -82,8 +82,9 @@ public class RecruitIndexFragment extends BaseFragment {
     SignView signView;
 
     /**
-     * Page to request next. It is reset to NetWorkLink.first_page on refresh and on city or
-     * category change, and incremented before each load-more request.
+     * Page to request next. It is reset to NetWorkLink.first_page on refresh, on city or category
+     * change and on a filter's Done, and incremented before each load-more request (a failed one
+     * steps it back).
      */
     int page = NetWorkLink.first_page;
     /**
@@ -184,6 +185,9 @@ public class RecruitIndexFragment extends BaseFragment {
 
             @Override
             public void onFail(String msg) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 // List.remove(Object) drops only the first null, which takes away the loading row
@@ -474,6 +478,7 @@ public class RecruitIndexFragment extends BaseFragment {
                         list.clear();
                         list.add(null);
                         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
+                        page = NetWorkLink.first_page;
                         getData();
 
                         popupSalary.dismiss();
@@ -590,6 +595,7 @@ public class RecruitIndexFragment extends BaseFragment {
                         list.clear();
                         list.add(null);
                         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
+                        page = NetWorkLink.first_page;
                         getData();
                         popupExperience.dismiss();
                     }
@@ -702,6 +708,7 @@ public class RecruitIndexFragment extends BaseFragment {
                         list.clear();
                         list.add(null);
                         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
+                        page = NetWorkLink.first_page;
                         getData();
 
                         popupEdu.dismiss();
@@ -822,6 +829,7 @@ public class RecruitIndexFragment extends BaseFragment {
                         list.clear();
                         list.add(null);
                         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
+                        page = NetWorkLink.first_page;
                         getData();
 
                         popupSort.dismiss();

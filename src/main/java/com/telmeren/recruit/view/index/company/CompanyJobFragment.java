@@ -55,8 +55,8 @@ public class CompanyJobFragment extends BaseFragment {
     List<CompanyJobBean.DataBeanX.ListBean.DataBean> listContent;
 
     /**
-     * Paging restarts at first_page on refresh and whenever a category is tapped. category_id
-     * stays 0 until a category is tapped.
+     * Paging restarts at first_page on refresh and whenever a category is tapped; a failed
+     * load-more steps it back. category_id stays 0 until a category is tapped.
      */
     int page = NetWorkLink.first_page;
     int category_id=0;
@@ -113,6 +113,9 @@ public class CompanyJobFragment extends BaseFragment {
 
             @Override
             public void onFail(String msg) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
             }

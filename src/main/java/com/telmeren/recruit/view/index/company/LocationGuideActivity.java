@@ -251,10 +251,18 @@ public class LocationGuideActivity extends BaseActivity implements GeocodeSearch
     @Override
     protected void onStop() {
         super.onStop();
-        // Location is stopped here and the client is released in onDestroy. Nothing in this class
-        // restarts it on resume.
+        // Location is stopped here and the client is released in onDestroy. onRestart asks again
+        // while the first fix, which plans the route, has not arrived.
         if (mLocationClient != null) {
             mLocationClient.stopLocation();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (isFirst && mLocationClient != null) {
+            mLocationClient.startLocation();
         }
     }
 
@@ -288,10 +296,11 @@ public class LocationGuideActivity extends BaseActivity implements GeocodeSearch
 
     @Override
     public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
-        Log.e("tracer-2-15", "-------------------driveRouteResult=" + driveRouteResult.toString());
+        Log.e("tracer-2-15", "-------------------driveRouteResult=" + driveRouteResult);
         // 1000 is the success code for AMap route searches. Only the first path is drawn, with
-        // each step's polyline added as its own 10-pixel blue line.
-        if (errorCode == 1000) {
+        // each step's polyline added as its own 10-pixel blue line; a result with no path draws
+        // nothing.
+        if (errorCode == 1000 && !driveRouteResult.getPaths().isEmpty()) {
             // 成功返回的是 DriveRouteResult , driveRouteResult.getPaths().get(0)得到的是 DrivePath
             List<DriveStep> driveSteps = driveRouteResult.getPaths().get(0).getSteps();
             for (int i = 0; i < driveSteps.size(); i++) {

@@ -304,6 +304,9 @@ public class JobDirectionActivity extends BaseActivity {
         adapterContent.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
+                // Taps on the loading placeholder are ignored.
+                if (listContent.get(position) == null)
+                    return;
                 if (isSingleChoice) { // 单选
                     // Single choice spans all types. Every cached child is unchecked except the
                     // clicked position under the type that owns the right-side list.
@@ -367,7 +370,9 @@ public class JobDirectionActivity extends BaseActivity {
                     }
                 }
                 for (int i = 0; i < listContent.size(); i++) {
-                    listContent.get(i).setCheck(false);
+                    // The loading placeholder is null and has no check.
+                    if (listContent.get(i) != null)
+                        listContent.get(i).setCheck(false);
                 }
                 adapterContent.notifyDataSetChangedByMultiItemTypeAdapter();
                 break;

@@ -118,10 +118,12 @@ public class SearchActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 Log.e("xing", "actionId = " + actionId);
-                // IME_ACTION_UNSPECIFIED is the id a hardware Enter key reports, so both soft and
-                // hardware keyboards start a search. Returning true consumes every editor action,
-                // including the ones ignored here.
-                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
+                // IME_ACTION_UNSPECIFIED is the id a hardware Enter key reports, on its key down
+                // and again on its key up, so only the key down is taken; both soft and hardware
+                // keyboards start a search. Returning true consumes every editor action, including
+                // the ones ignored here.
+                if ((actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH)
+                        && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
 
                     // Empty text is ignored, but whitespace-only text still passes and is searched
                     // and saved.

@@ -86,6 +86,9 @@ public class SearchCompanyFragment extends BaseFragment {
 
             @Override
             public void onFail(String result) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 dismissProgressDialog();

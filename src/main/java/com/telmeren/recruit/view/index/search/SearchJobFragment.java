@@ -43,7 +43,7 @@ import java.util.List;
 public class SearchJobFragment extends BaseFragment {
     /**
      * Next page to request. Refresh resets it to NetWorkLink.first_page and load-more increments
-     * it before fetching.
+     * it before fetching (a failed fetch steps it back).
      */
     int page = NetWorkLink.first_page;
 
@@ -102,8 +102,14 @@ public class SearchJobFragment extends BaseFragment {
 
             @Override
             public void onFail(String messgae) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
+                // List.remove(Object) drops the loading placeholder left by a failed first load.
+                list.remove(null);
+                adapter.notifyDataSetChangedByMultiItemTypeAdapter();
                 dismissProgressDialog();
                 showErrorToast(messgae);
             }
@@ -143,7 +149,8 @@ public class SearchJobFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getApplicationContext()));
         list = new ArrayList<>();
         adapter = new MultiItemTypeAdapter<SearchJobBean.DataBeanX.DataBean>(getActivity().getApplicationContext(), list);
-        // A single null entry makes the adapter show the loading row until the first page arrives.
+        // A single null entry makes the adapter show the loading row until the first page arrives
+        // or fails.
         list.add(null);
         // This delegate matches only the null placeholder, and the item delegate matches
         // everything else, so each position has exactly one view type.
