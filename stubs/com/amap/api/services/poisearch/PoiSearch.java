@@ -20,6 +20,8 @@ public class PoiSearch {
     public static String city = "深圳市";
     public static String district = "南山区";
     public static LatLonPoint center = new LatLonPoint(22.540503, 113.934528);
+    /** The code each search answers with: 1000 brings the places; any other (a network error, say) brings no result. */
+    public static int answerCode = 1000;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final Query query;
@@ -51,8 +53,9 @@ public class PoiSearch {
             item.setAdName(district);
             pois.add(item);
         }
-        PoiResult result = new PoiResult(query, pois);
-        handler.post(() -> listener.onPoiSearched(result, 1000));
+        PoiResult result = answerCode == 1000 ? new PoiResult(query, pois) : null;
+        int code = answerCode;
+        handler.post(() -> listener.onPoiSearched(result, code));
     }
 
     public static class Query {

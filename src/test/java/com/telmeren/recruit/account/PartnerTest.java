@@ -11,11 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.bean.CreateOrderBean;
-import com.telmeren.recruit.bean.MyResumeBean;
 import com.telmeren.recruit.bean.PersonalInfoBean;
 import com.telmeren.recruit.controller.JobSeekerController;
 import com.telmeren.recruit.controller.RecruitController;
@@ -41,17 +42,22 @@ public class PartnerTest extends AppTestBase {
     private String code;
     private View me;
 
-    /** A partner, a recruiter who registered with the partner's code, and (if paid) the recruiter's paid unlock order. */
-    private void partnerWithFan(boolean paid) {
+    /** A partner, a recruiter who registered with the partner's code, and the recruiter's paid unlock orders (of 李四's resumes). */
+    private void partnerWithFan(int paid) {
         register(PARTNER, 3, null);
         code = this.<PersonalInfoBean>call(cb -> new JobSeekerController().getPersonalInfo(owner(), cb)).getData().getInvitation_code();
         String recruiter = register("13700000002", 2, code).getToken();
-        if (paid) {
+        if (paid > 0) {
             register("13700000003", 1, null);
-            addResume("李四", "1", 2, "5000", "深圳市", "本科");
-            int resume = this.<MyResumeBean>call(cb -> new JobSeekerController().myResume(1, owner(), cb)).getData().getData().get(0).getId();
+            for (int i = 0; i < paid; i++) {
+                addResume("李四", "1", 2, "5000", "深圳市", "本科");
+            }
             UserUtil.getInstanse().setToken(recruiter);
-            server.markOrderPaid(this.<CreateOrderBean>call(cb -> new RecruitController().createOrder(resume, owner(), cb)).getData().getOrder_sn());
+            // ids follow the backend's one counter: partner 1, recruiter 2, seeker 3, then the resumes
+            for (int i = 0; i < paid; i++) {
+                int resume = 4 + i;
+                server.markOrderPaid(this.<CreateOrderBean>call(cb -> new RecruitController().createOrder(resume, owner(), cb)).getData().getOrder_sn());
+            }
         }
         UserUtil.getInstanse().clear(owner());
     }
@@ -75,7 +81,7 @@ public class PartnerTest extends AppTestBase {
 
     @Test
     public void profileShowsInvitationCode() {
-        partnerWithFan(false);
+        partnerWithFan(0);
         partnerMain();
         assertEquals(3, UserUtil.getInstanse().getUserType());
         assertEquals("邀请码：" + code, text(me, R.id.tvInvatat_code));
@@ -83,7 +89,7 @@ public class PartnerTest extends AppTestBase {
 
     @Test
     public void earningsWithRulesPage() {
-        partnerWithFan(true);
+        partnerWithFan(1);
         MyBalanceActivity balance = open(partnerMain(), R.id.ll3, MyBalanceActivity.class);
         waitFor(() -> text(balance, R.id.tvBalance).equals("2.00"));
         assertEquals("￥2.00", text(balance, R.id.tvAlldrawal));
@@ -95,20 +101,31 @@ public class PartnerTest extends AppTestBase {
 
     @Test
     public void incomeDetailsListCommission() {
-        partnerWithFan(true);
+        partnerWithFan(16);
         MyBalanceActivity balance = open(partnerMain(), R.id.ll3, MyBalanceActivity.class);
         IncomeDetailsActivity income = open(balance, R.id.tv_right, IncomeDetailsActivity.class);
         waitFor(() -> "+ 2".equals(rowText(income, R.id.recyclerView, 0, R.id.tvPrice)));
+        RecyclerView rows = income.findViewById(R.id.recyclerView);
+        assertEquals(15, rows.getAdapter().getItemCount());
+        offline(() -> loadMore(rows));
+        // back to the top, then pulled up once more
+        layout(rows);
+        loadMore(rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == 16);
     }
 
     @Test
     public void withdrawToWechatLowersBalance() {
-        partnerWithFan(true);
+        partnerWithFan(1);
         MainActivity main = partnerMain();
         MyBalanceActivity balance = open(main, R.id.ll3, MyBalanceActivity.class);
         waitFor(() -> text(balance, R.id.tvBalance).equals("2.00"));
         click(balance, R.id.ivCheck);
         WithdrawalActivity withdraw = open(balance, R.id.tvGetCode, WithdrawalActivity.class);
+        type(withdraw, R.id.et0, ".");
+        click(withdraw, R.id.tvSubmit);
+        assertEquals("请输入正确的提现金额", ShadowToast.getTextOfLatestToast());
+        idle();
         type(withdraw, R.id.et0, "1.5");
         type(withdraw, R.id.etName, "王五");
         click(withdraw, R.id.tvSubmit);
@@ -116,6 +133,12 @@ public class PartnerTest extends AppTestBase {
         click(withdraw, R.id.tvGetCode);
         waitFor(() -> server.lastSmsCode(PARTNER, 3) != null && !withdraw.findViewById(R.id.tvGetCode).isEnabled());
         type(withdraw, R.id.etCode, server.lastSmsCode(PARTNER, 3));
+        WithdrawalChannelActivity card = open(withdraw, R.id.tvChannel, WithdrawalChannelActivity.class);
+        click(card, R.id.rbBankCard);
+        type(card, R.id.etBankCard, "6222020000000001");
+        click(card, R.id.tvGetCode);
+        returnResult(withdraw, card);
+        assertEquals("银行卡6222020000000001", text(withdraw, R.id.tvChannel));
         WithdrawalChannelActivity channel = open(withdraw, R.id.tvChannel, WithdrawalChannelActivity.class);
         click(channel, R.id.rbWeChat);
         type(channel, R.id.etWechat, "wx_wangwu");
@@ -133,14 +156,14 @@ public class PartnerTest extends AppTestBase {
 
     @Test
     public void ordersOfFans() {
-        partnerWithFan(true);
+        partnerWithFan(1);
         OrderActivity orders = open(partnerMain(), R.id.ll4, OrderActivity.class);
         waitFor(() -> "解锁简历：李四".equals(rowText(orders, R.id.recyclerView, 0, R.id.tvName)));
     }
 
     @Test
     public void fansRegisteredWithMyCode() {
-        partnerWithFan(false);
+        partnerWithFan(0);
         FansActivity fans = open(partnerMain(), R.id.ll5, FansActivity.class);
         waitFor(() -> rowText(fans, R.id.recyclerView, 0, R.id.tvName) != null);
         assertEquals(1, list(fans, R.id.recyclerView).getAdapter().getItemCount());
@@ -148,7 +171,7 @@ public class PartnerTest extends AppTestBase {
 
     @Test
     public void posterWithQrCodeIsShared() {
-        partnerWithFan(false);
+        partnerWithFan(0);
         SharePosterActivity poster = open(partnerMain(), R.id.rlSharePoster, SharePosterActivity.class);
         assertNotNull(((BitmapDrawable) ((ImageView) poster.findViewById(R.id.ivCode)).getDrawable()).getBitmap());
         click(poster, R.id.tv_right);

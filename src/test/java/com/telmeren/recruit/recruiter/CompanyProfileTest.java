@@ -1,6 +1,7 @@
 package com.telmeren.recruit.recruiter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.services.poisearch.PoiSearch;
 
 import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
@@ -63,6 +69,13 @@ public class CompanyProfileTest extends AppTestBase {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         pick(step2, () -> click(step2, R.id.ivLogo), "logo");
         pick(step2, () -> click(step2, R.id.ivLicense), "licence");
+        // the album left without a choice: the add tile stays, and environment images are still asked for
+        clickRow(step2, R.id.recyclerViewImg, 0);
+        clickInDialog(R.id.tvAlbum);
+        shadowOf(step2).receiveResult(shadowOf(step2).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        idle();
+        click(step2, R.id.tvDone);
+        assertEquals("请上传企业环境图片", ShadowToast.getTextOfLatestToast());
         pick(step2, () -> clickRow(step2, R.id.recyclerViewImg, 0), "office");
         click(step2, R.id.tvDone);
         waitFor(step2::isFinishing);
@@ -74,6 +87,40 @@ public class CompanyProfileTest extends AppTestBase {
         assertEquals("深蓝科技", text(edit, R.id.etName));
         assertEquals("滨海大道88号冷库", text(edit, R.id.etAddr));
         assertEquals("50", text(edit, R.id.etSize));
+    }
+
+    @Test
+    public void placeSearchShowsTheLastKeywordsPagesOnly() {
+        register("13800000003", 2, null);
+        CreateCompanyInfoActivity step1 = start(CreateCompanyInfoActivity.class);
+        click(step1, R.id.tvCity);
+        AddLocationActivity location = next(step1, AddLocationActivity.class);
+        idle();
+        RecyclerView places = location.findViewById(R.id.recyclerView);
+        loadMore(places);
+        assertEquals(15, places.getAdapter().getItemCount());
+
+        // a nearby place still shown is tapped while a keyword is searched; a second keyword follows at once
+        View shown = row(location, R.id.recyclerView, 0);
+        type(location, R.id.et, "科");
+        shown.performClick();
+        assertFalse(location.isFinishing());
+        type(location, R.id.et, "科技");
+        idle();
+        assertEquals(10, places.getAdapter().getItemCount());
+        assertEquals("科技1", rowText(location, R.id.recyclerView, 0, R.id.tvName));
+
+        // the next page fails to come (no network), then is asked for again
+        PoiSearch.answerCode = 1804;
+        try {
+            loadMore(places);
+        } finally {
+            PoiSearch.answerCode = 1000;
+        }
+        layout(places);
+        loadMore(places);
+        assertEquals(15, places.getAdapter().getItemCount());
+        assertEquals("科技11", rowText(location, R.id.recyclerView, 10, R.id.tvName));
     }
 
     @Test

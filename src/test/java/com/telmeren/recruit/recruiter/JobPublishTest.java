@@ -25,6 +25,12 @@ import com.telmeren.recruit.view.personal.recruit.PublishJobActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import okhttp3.OkHttpClient;
+
 public class JobPublishTest extends AppTestBase {
 
     @Test
@@ -48,8 +54,14 @@ public class JobPublishTest extends AppTestBase {
         click(publish, R.id.tvPublish);
         assertEquals("请输入招聘人数", ShadowToast.getTextOfLatestToast());
         type(publish, R.id.etNum, "3");
-        click(publish, R.id.tvPublish);
-        waitFor(publish::isFinishing);
+        // hourly pay tried, then full time again: the picked range is sent as a range, not as negotiable
+        click(publish, R.id.rbHour);
+        click(publish, R.id.rbAll);
+        String sent = sent(() -> {
+            click(publish, R.id.tvPublish);
+            waitFor(publish::isFinishing);
+        });
+        assertTrue(sent, sent.contains("is_face=2"));
 
         IndexBean feed = call(cb -> new IndexController().getIndex(0, 1, null, null, owner(), cb));
         assertEquals("Java工程师", feed.getData().getJob().getData().get(0).getName());
@@ -99,6 +111,50 @@ public class JobPublishTest extends AppTestBase {
         waitFor(() -> rows(manage, 1) == 1);
         clickFirstRow(manage, 1);
         assertEquals("职位已关闭", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void jobManagementLoadsAFailedPageWhenAskedAgain() {
+        register("13800000013", 2, null);
+        setCompany(22.54, 113.93);
+        for (int i = 0; i < 16; i++) {
+            addJob("前台" + i, "41", "深圳市", 1, "");
+        }
+        JobManageActivity manage = start(JobManageActivity.class);
+        RecyclerView jobs = tabList(manage, 0);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 15);
+        offline(() -> loadMore(jobs));
+        // back to the top, then pulled up once more
+        layout(jobs);
+        loadMore(jobs);
+        waitFor(() -> jobs.getAdapter().getItemCount() == 16);
+    }
+
+    /** The bodies of the requests that the app's HTTP log shows while the steps run. */
+    private static String sent(Runnable steps) {
+        StringBuffer bodies = new StringBuffer();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                bodies.append(record.getMessage()).append('\n');
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger log = Logger.getLogger(OkHttpClient.class.getName());
+        log.addHandler(handler);
+        try {
+            steps.run();
+        } finally {
+            log.removeHandler(handler);
+        }
+        return bodies.toString();
     }
 
     /** Fills every field of the publish form through its own pickers. */

@@ -19,6 +19,7 @@ import com.eb.baselibrary.bean.BaseBean;
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.AppTestBase;
 import com.telmeren.recruit.R;
+import com.telmeren.recruit.bean.CollectBean;
 import com.telmeren.recruit.bean.CreateOrderBean;
 import com.telmeren.recruit.controller.JobSeekerController;
 import com.telmeren.recruit.controller.RecruitController;
@@ -171,6 +172,39 @@ public class TalentTest extends AppTestBase {
         assertEquals("广州市", UserUtil.getInstanse().getLocationCity());
         assertEquals("广州市", text(main, R.id.tvCity));
         waitFor(() -> "李广州".equals(talentName(main, 0)) && talentName(main, 1) == null);
+    }
+
+    @Test
+    public void inboxAndCollectedLoadAFailedPageWhenAskedAgain() {
+        prepare(false);
+        UserUtil.getInstanse().setToken(seeker);
+        for (int i = 0; i < 15; i++) {
+            addResume("王小明" + i, "11", 3, "6000", "深圳市", "本科");
+        }
+        UserUtil.getInstanse().setToken(recruiter);
+        for (int i = 0; i < 16; i++) {
+            addJob("销售代表" + i, "11", "深圳市", 1, "");
+        }
+        // after the company (4) come the seeker's 15 more resumes (5 to 19), then the 16 jobs (20 to 35)
+        for (int i = 0; i < 16; i++) {
+            int resume = i == 0 ? resumeId() : 4 + i;
+            this.<CollectBean>call(cb -> new RecruitController().getCollect(resume, owner(), cb));
+        }
+        UserUtil.getInstanse().setToken(seeker);
+        for (int i = 0; i < 16; i++) {
+            int job = 20 + i;
+            this.<BaseBean>call(cb -> new JobSeekerController().delivery(job, resumeId(), owner(), cb));
+        }
+        UserUtil.getInstanse().setToken(recruiter);
+        for (Activity screen : new Activity[]{start(ResumeListActivity.class), start(MyCollectionResumeActivity.class)}) {
+            RecyclerView rows = screen.findViewById(R.id.recyclerView);
+            waitFor(() -> rows.getAdapter().getItemCount() == 15);
+            offline(() -> loadMore(rows));
+            // back to the top, then pulled up once more
+            layout(rows);
+            loadMore(rows);
+            waitFor(() -> rows.getAdapter().getItemCount() == 16);
+        }
     }
 
     /** A seeker with a resume, a recruiter with a company and a job; the seeker delivers when asked. */

@@ -44,7 +44,7 @@ public class FansActivity extends BaseActivity {
     SmartRefreshLayout smartRefreshLayout;
     /**
      * Page of the next request. It is reset to NetWorkLink.first_page on refresh and on every
-     * search-text change, and incremented before each load-more.
+     * search-text change, and incremented before each load-more (a failed one steps it back).
      */
     int page = NetWorkLink.first_page;
     /**
@@ -136,9 +136,13 @@ public class FansActivity extends BaseActivity {
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissProgressDialog();
-                // Any failure, a load-more included, empties the whole list rather than keeping
-                // earlier pages.
-                list.clear();
+                // A failed first page empties the list; a failed load-more keeps the earlier pages
+                // and steps the page back, so that asking again loads that page.
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                } else {
+                    list.clear();
+                }
                 adapter.notifyDataSetChangedByMultiItemTypeAdapter();
             }
         });

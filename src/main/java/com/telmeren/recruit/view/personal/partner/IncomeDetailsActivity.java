@@ -38,7 +38,7 @@ public class IncomeDetailsActivity extends BaseActivity {
     SmartRefreshLayout smartRefreshLayout;
     /**
      * Page of the next request. It is reset to first_page on refresh and on each text change, and
-     * incremented before each load-more.
+     * incremented before each load-more (a failed one steps it back).
      */
     int page = NetWorkLink.first_page;
     /**
@@ -115,7 +115,11 @@ public class IncomeDetailsActivity extends BaseActivity {
             @Override
             public void onFail(String error) {
                 // On failure, the rows already shown are kept and the error goes to
-                // showNetException.
+                // showNetException; a failed load-more steps the page back, so that asking again
+                // loads that page.
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissProgressDialog();

@@ -90,9 +90,15 @@ public class WithdrawalActivity extends BaseActivity {
                     return;
                 }
                 // Compared as doubles; for example, an amount of "100.5" against a balance of
-                // "100" is rejected. Both texts must parse as numbers.
-                if (Double.valueOf(et0.getText().toString())>Double.valueOf(tvPrice.getText().toString())){
-                    showTipToast("提现金额超过上限");
+                // "100" is rejected. An amount or balance that is no number (a lone ".") is
+                // refused as a wrong amount.
+                try {
+                    if (Double.valueOf(et0.getText().toString())>Double.valueOf(tvPrice.getText().toString())){
+                        showTipToast("提现金额超过上限");
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    showTipToast("请输入正确的提现金额");
                     return;
                 }
                 if (TextUtils.isEmpty(etName.getText().toString())) {
@@ -244,11 +250,11 @@ public class WithdrawalActivity extends BaseActivity {
         }
         switch (requestCode){
             case 1:
-                // 1 is displayed as WeChat and any other value as Alipay. The default of 1 applies
-                // only if the extra is missing.
+                // 1 is displayed as WeChat, 2 as Alipay, 3 as bank card and 4 as balance. The
+                // default of 1 applies only if the extra is missing.
                 pay_type=data.getIntExtra("pay_type",1);
                 account=data.getStringExtra("account");
-                XUtil.setText(tvChannel,(pay_type==1?"微信":"支付宝")+account);
+                XUtil.setText(tvChannel,(pay_type==1?"微信":pay_type==2?"支付宝":pay_type==3?"银行卡":"余额")+account);
                 break;
         }
     }

@@ -139,9 +139,11 @@ public class WithdrawalChannelActivity extends BaseActivity {
             showTipToast("请输入银行卡号");
             return;
         }
-        // Returns result code 1. pay_type is 1 with the trimmed WeChat account when WeChat is
-        // checked; otherwise it is 2 with the trimmed etAli text.
-        setResult(1, new Intent().putExtra("pay_type", rbWeChat.isChecked() ? 1 : 2).putExtra("account", rbWeChat.isChecked() ? etWechat.getText().toString().trim() : etAli.getText().toString().trim()));
+        // Returns result code 1 with the checked channel's pay_type and trimmed account: 1 WeChat,
+        // 2 Alipay, 3 bank card, or 4 balance with an empty account.
+        setResult(1, new Intent().putExtra("pay_type", rbWeChat.isChecked() ? 1 : rbAli.isChecked() ? 2 : rbBankCard.isChecked() ? 3 : 4)
+                .putExtra("account", rbWeChat.isChecked() ? etWechat.getText().toString().trim() : rbAli.isChecked() ? etAli.getText().toString().trim()
+                        : rbBankCard.isChecked() ? etBankCard.getText().toString().trim() : ""));
         finish();
     }
 

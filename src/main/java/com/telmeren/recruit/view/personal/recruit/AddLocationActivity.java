@@ -111,16 +111,19 @@ public class AddLocationActivity extends BaseActivity implements PoiSearch.OnPoi
             @Override
             public void afterTextChanged(Editable s)
               {
-                // Each edit throws away the current results and restarts at page 1. Otherwise the
-                // pages from the old keyword would stay mixed into the new list.
+                // Each edit throws away the current results (the adapter is told at once, so that
+                // no old row stays to be tapped) and restarts at page 1. Otherwise the pages from the
+                // old keyword would stay mixed into the new list.
                 if (TextUtils.isEmpty(et.getText().toString()))
                   {
                     list.clear();
+                    adapter.notifyDataSetChangedByMultiItemTypeAdapter();
                     currentPage = 1;
                     search("");
                   } else
                   {
                     list.clear();
+                    adapter.notifyDataSetChangedByMultiItemTypeAdapter();
                     setLocationData();
                     
                     // The page must be reset before search(), because search() reads currentPage
@@ -282,6 +285,23 @@ public class AddLocationActivity extends BaseActivity implements PoiSearch.OnPoi
     @Override
     public void onPoiSearched(PoiResult poiResult, int code)
       {
+        // A failed search (any code but 1000, e.g. no network) brings no result; a failed
+        // load-more steps the page back, so that asking again loads that page.
+        if (code != 1000)
+          {
+            if (currentPage > 1)
+              {
+                currentPage--;
+              }
+            smartRefreshLayout.finishLoadMore();
+            return;
+          }
+        // The answer to a query that a newer keyword has replaced is dropped, so that the
+        // keywords' results do not mix.
+        if (!poiResult.getQuery().equals(query))
+          {
+            return;
+          }
         // Results are appended in the order the search returns them; nothing sorts them.
         List<PoiItem> resultList = poiResult.getPois();
         
@@ -302,13 +322,14 @@ public class AddLocationActivity extends BaseActivity implements PoiSearch.OnPoi
             Log.e("onPoiSearched", "suggestionKey  j = " + j + "         " + suggestionKeyList.get(j).toString());
           }
         // A page shorter than the page size ends paging. For example, 7 results stop load-more,
-        // while exactly 10 keep it enabled.
+        // while exactly 10 keep it enabled, also after an earlier keyword's paging ended.
         if (resultList.size() < 10)
           {
             smartRefreshLayout.finishLoadMoreWithNoMoreData();
           } else
           {
             smartRefreshLayout.setEnableLoadMore(true);
+            smartRefreshLayout.setNoMoreData(false);
           }
       }
     

@@ -527,8 +527,13 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled picker returns no Intent, so nothing is changed.
+        // A cancelled picker returns no Intent, so nothing is changed but the add tile, which the
+        // album path drops before opening, coming back.
         if (data == null) {
+            if (imgFlag == 1 && !list.contains(null)) {
+                list.add(null);
+                adapter.notifyDataSetChanged();
+            }
             return;
         }
         if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {

@@ -45,7 +45,7 @@ public class JobManageFragment extends BaseFragment {
     int type;
     /**
      * The next page to request. It is reset to first_page on refresh and advanced before each
-     * load-more.
+     * load-more (a failed one steps it back).
      */
     int page = NetWorkLink.first_page;
 
@@ -93,6 +93,9 @@ public class JobManageFragment extends BaseFragment {
 
             @Override
             public void onFail(String errorMsg) {
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishLoadMore();
                 smartRefreshLayout.finishRefresh();
                 dismissProgressDialog();

@@ -90,6 +90,10 @@ public class MyCollectionResumeActivity extends BaseActivity {
 
             @Override
             public void onFail(String errorMsg) {
+                // A failed load-more steps the page back, so that asking again loads that page.
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 showNetException(errorMsg);

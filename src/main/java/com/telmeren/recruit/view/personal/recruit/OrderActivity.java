@@ -54,7 +54,7 @@ public class OrderActivity extends BaseActivity {
 
     /**
      * Current page number. It is reset to first_page on refresh and on every search-text change,
-     * and incremented only by load-more.
+     * and incremented only by load-more (a failed one steps it back).
      */
     int page = NetWorkLink.first_page;
 
@@ -128,9 +128,14 @@ public class OrderActivity extends BaseActivity {
                 smartRefreshLayout.finishLoadMore();
                 hideLoadingLayout();
                 dismissProgressDialog();
-                // Any failure, including one on a later page, empties the whole list. This also
-                // removes the null loading placeholder.
-                list.clear();
+                // A failed first page empties the list, which also removes the null loading
+                // placeholder; a failed later page keeps the orders shown and steps the page back,
+                // so that asking again loads that page.
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                } else {
+                    list.clear();
+                }
                 adapter.notifyDataSetChangedByMultiItemTypeAdapter();
             }
 

@@ -108,8 +108,7 @@ public class PublishJobActivity extends BaseActivity {
     int position_id = -1;
     /**
      * Set to 1 when the salary is the 面议 entry or when hourly pay is chosen, and to 2 when a
-     * salary range is picked. It is never reset when switching back to rbAll; only the salary
-     * picker or setData set it again.
+     * salary range is picked. Switching back to rbAll sets it from the salary text again.
      */
     int is_face;
     /**
@@ -180,6 +179,7 @@ public class PublishJobActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
+                    is_face = tvSalary.getText().toString().contains("面议") ? 1 : 2;
                     rbHour.setChecked(false);
                     rlSalary.setVisibility(View.VISIBLE);
                     rlHour.setVisibility(View.GONE);
@@ -319,8 +319,8 @@ public class PublishJobActivity extends BaseActivity {
         etHourPrice.setText(bean.getHour_salary() + "");
         XUtil.setText(tvSalary, bean.getSalaryDup());
 
-        // This check must run after the radio button is set above, because checking rbHour sets
-        // is_face to 1, and the salary text must get the final say on is_face.
+        // This check must run after the radio button is set above, because checking a button sets
+        // is_face (rbHour to 1), and the salary text must get the final say on is_face.
         if (tvSalary.getText().toString().contains("面议")) {
             is_face = 1;
         } else {

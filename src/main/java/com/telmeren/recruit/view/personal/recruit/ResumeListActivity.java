@@ -174,6 +174,10 @@ public class ResumeListActivity extends BaseActivity {
 
             @Override
             public void onFail(String exception) {
+                // A failed load-more steps the page back, so that asking again loads that page.
+                if (page > NetWorkLink.first_page) {
+                    page--;
+                }
                 smartRefreshLayout.finishRefresh();
                 smartRefreshLayout.finishLoadMore();
                 dismissProgressDialog();
