@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
+import java.util.function.IntSupplier;
 
 import backend.BackendServer;
 
@@ -192,15 +193,28 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Scrolls the content of a SmartRefreshLayout (its list, or the scroll view around it) to its end, laid out low
-     * enough that a page does not fit, as a user does to load the next page.
+     * Scrolls the content of a SmartRefreshLayout (its list, or the scroll view around it) up a little and then to its
+     * end, laid out low enough that a page does not fit, as a user pulls up to load the next page.
      */
     protected static void loadMore(View content) {
         content.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
         content.layout(0, 0, 1080, 400);
+        content.scrollBy(0, -100);
         content.scrollBy(0, 1000000);
         idle();
+    }
+
+    /** Once a full first page of 15 rows is listed, a load-more fails on the network and is asked again: the 16th row comes. */
+    protected void loadsAFailedPageWhenAskedAgain(View content, IntSupplier rows) {
+        waitFor(() -> rows.getAsInt() == 15);
+        offline(() -> loadMore(content));
+        loadMore(content);
+        waitFor(() -> rows.getAsInt() == 16);
+    }
+
+    protected void loadsAFailedPageWhenAskedAgain(RecyclerView list) {
+        loadsAFailedPageWhenAskedAgain(list, () -> list.getAdapter().getItemCount());
     }
 
     /**

@@ -13,8 +13,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.eb.baselibrary.bean.MessageEvent;
 import com.eb.baselibrary.util.UserUtil;
 import com.telmeren.recruit.AppTestBase;
@@ -109,13 +107,7 @@ public class PartnerTest extends AppTestBase {
         MyBalanceActivity balance = open(partnerMain(), R.id.ll3, MyBalanceActivity.class);
         IncomeDetailsActivity income = open(balance, R.id.tv_right, IncomeDetailsActivity.class);
         waitFor(() -> "+ 2".equals(rowText(income, R.id.recyclerView, 0, R.id.tvPrice)));
-        RecyclerView rows = income.findViewById(R.id.recyclerView);
-        assertEquals(15, rows.getAdapter().getItemCount());
-        offline(() -> loadMore(rows));
-        // back to the top, then pulled up once more
-        layout(rows);
-        loadMore(rows);
-        waitFor(() -> rows.getAdapter().getItemCount() == 16);
+        loadsAFailedPageWhenAskedAgain(income.findViewById(R.id.recyclerView));
     }
 
     @Test

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.amap.api.maps2d.MapView;
@@ -82,13 +81,7 @@ public class CompanyDetailTest extends FindTestBase {
         seekerLogsIn();
         CompanyDetailActivity company = openCompany();
         ((XTabLayout) company.findViewById(R.id.tabLayout)).getTabAt(1).getTabView().performClick();
-        RecyclerView jobs = company.findViewById(R.id.recyclerViewContent);
-        waitFor(() -> jobs.getAdapter().getItemCount() == 15);
-        offline(() -> loadMore(jobs));
-        // up a little and down to the end again, as a user pulls to load more
-        jobs.scrollBy(0, -100);
-        loadMore(jobs);
-        waitFor(() -> jobs.getAdapter().getItemCount() == 16);
+        loadsAFailedPageWhenAskedAgain(company.findViewById(R.id.recyclerViewContent));
     }
 
     @Test

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.telmeren.recruit.R;
 import com.telmeren.recruit.view.MainActivity;
 import com.telmeren.recruit.view.index.JobListActivity;
@@ -47,11 +45,7 @@ public class IndexModuleTest extends FindTestBase {
         }
         seekerLogsIn();
         JobListActivity hourly = start(JobListActivity.class, new Intent().putExtra("name", "小时工").putExtra("id", 1));
-        RecyclerView jobs = hourly.findViewById(R.id.recyclerView);
-        waitFor(() -> jobs.getAdapter().getItemCount() == 15);
-        offline(() -> loadMore(jobs));
-        loadMore(jobs);
-        waitFor(() -> jobs.getAdapter().getItemCount() == 16);
+        loadsAFailedPageWhenAskedAgain(hourly.findViewById(R.id.recyclerView));
     }
 
     @Test

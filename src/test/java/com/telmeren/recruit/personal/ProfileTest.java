@@ -115,16 +115,6 @@ public class ProfileTest extends AppTestBase {
         return activity.getSupportFragmentManager().getFragments().get(item).getView().findViewById(R.id.recyclerView);
     }
 
-    /** Once a full first page is listed, a load-more fails on the network and is asked again: the 16th row comes. */
-    private void loadsAFailedPageWhenAskedAgain(RecyclerView list) {
-        waitFor(() -> list.getAdapter().getItemCount() == 15);
-        offline(() -> loadMore(list));
-        // the list is drawn back a little and pulled up to its end again
-        list.scrollBy(0, -100);
-        loadMore(list);
-        waitFor(() -> list.getAdapter().getItemCount() == 16);
-    }
-
     @Test
     public void applicationRecordsShowStatusAndOpenTheJob() {
         seekerSawJob();

@@ -121,13 +121,7 @@ public class JobPublishTest extends AppTestBase {
             addJob("前台" + i, "41", "深圳市", 1, "");
         }
         JobManageActivity manage = start(JobManageActivity.class);
-        RecyclerView jobs = tabList(manage, 0);
-        waitFor(() -> jobs.getAdapter().getItemCount() == 15);
-        offline(() -> loadMore(jobs));
-        // back to the top, then pulled up once more
-        layout(jobs);
-        loadMore(jobs);
-        waitFor(() -> jobs.getAdapter().getItemCount() == 16);
+        loadsAFailedPageWhenAskedAgain(tabList(manage, 0));
     }
 
     /** The bodies of the requests that the app's HTTP log shows while the steps run. */

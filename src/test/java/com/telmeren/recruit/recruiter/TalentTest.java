@@ -229,13 +229,7 @@ public class TalentTest extends AppTestBase {
         }
         UserUtil.getInstanse().setToken(recruiter);
         for (Activity screen : new Activity[]{start(ResumeListActivity.class), start(MyCollectionResumeActivity.class)}) {
-            RecyclerView rows = screen.findViewById(R.id.recyclerView);
-            waitFor(() -> rows.getAdapter().getItemCount() == 15);
-            offline(() -> loadMore(rows));
-            // back to the top, then pulled up once more
-            layout(rows);
-            loadMore(rows);
-            waitFor(() -> rows.getAdapter().getItemCount() == 16);
+            loadsAFailedPageWhenAskedAgain(screen.findViewById(R.id.recyclerView));
         }
     }
 

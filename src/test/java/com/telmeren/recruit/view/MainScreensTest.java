@@ -88,11 +88,7 @@ public class MainScreensTest extends AppTestBase {
         UserUtil.getInstanse().clear(org.robolectric.RuntimeEnvironment.getApplication());
         View index = fragmentView(start(MainActivity.class), IndexFragment.class);
         RecyclerView feed = index.findViewById(R.id.recyclerViewBottom);
-        waitFor(() -> texts(feed, R.id.tvTitle).size() == 15);
-        View scroll = index.findViewById(R.id.scrollView);
-        offline(() -> loadMore(scroll));
-        loadMore(scroll);
-        waitFor(() -> texts(feed, R.id.tvTitle).size() == 16);
+        loadsAFailedPageWhenAskedAgain(index.findViewById(R.id.scrollView), () -> texts(feed, R.id.tvTitle).size());
     }
 
     @Test
