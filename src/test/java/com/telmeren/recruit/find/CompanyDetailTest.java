@@ -74,11 +74,7 @@ public class CompanyDetailTest extends FindTestBase {
 
     @Test
     public void companyJobsLoadAFailedPageWhenAskedAgain() {
-        recruiterPublishes(22.54, 113.93);
-        for (int i = 0; i < 16; i++) {
-            addJob("电话销售员" + i, "12", "深圳市", 2, "");
-        }
-        seekerLogsIn();
+        sixteenJobsThenSeekerLogsIn("电话销售员", "12", 2, "");
         CompanyDetailActivity company = openCompany();
         ((XTabLayout) company.findViewById(R.id.tabLayout)).getTabAt(1).getTabView().performClick();
         loadsAFailedPageWhenAskedAgain(company.findViewById(R.id.recyclerViewContent));

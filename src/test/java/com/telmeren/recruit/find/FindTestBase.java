@@ -20,6 +20,15 @@ abstract class FindTestBase extends AppTestBase {
         }
     }
 
+    /** A recruiter publishes sixteen jobs (one more than a page) named name0 to name15; then a job seeker logs in. */
+    void sixteenJobsThenSeekerLogsIn(String name, String categoryId, int moduleId, String hourlyPay) {
+        recruiterPublishes(22.54, 113.93);
+        for (int i = 0; i < 16; i++) {
+            addJob(name + i, categoryId, "深圳市", moduleId, hourlyPay);
+        }
+        seekerLogsIn();
+    }
+
     /** A job seeker registers and is logged in, as the account screens leave it. */
     void seekerLogsIn() {
         seekerToken = register("13900000002", 1, null).getToken();

@@ -39,11 +39,7 @@ public class IndexModuleTest extends FindTestBase {
 
     @Test
     public void moduleListLoadsAFailedPageWhenAskedAgain() {
-        recruiterPublishes(22.54, 113.93);
-        for (int i = 0; i < 16; i++) {
-            addJob("理货小时工" + i, "41", "深圳市", 1, "25");
-        }
-        seekerLogsIn();
+        sixteenJobsThenSeekerLogsIn("理货小时工", "41", 1, "25");
         JobListActivity hourly = start(JobListActivity.class, new Intent().putExtra("name", "小时工").putExtra("id", 1));
         loadsAFailedPageWhenAskedAgain(hourly.findViewById(R.id.recyclerView));
     }

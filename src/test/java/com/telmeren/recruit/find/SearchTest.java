@@ -81,11 +81,7 @@ public class SearchTest extends FindTestBase {
 
     @Test
     public void jobResultsLoadMoreAfterAFailedFirstLoad() {
-        recruiterPublishes(22.54, 113.93);
-        for (int i = 0; i < 16; i++) {
-            addJob("电话销售员" + i, "12", "深圳市", 2, "");
-        }
-        seekerLogsIn();
+        sixteenJobsThenSeekerLogsIn("电话销售员", "12", 2, "");
         SearchResultActivity[] result = new SearchResultActivity[1];
         offline(() -> result[0] = start(SearchResultActivity.class, new Intent().putExtra("keywords", "电话").putExtra("searchType", 1)));
         RecyclerView jobs = fragmentView(result[0], SearchJobFragment.class).findViewById(R.id.recyclerView);
