@@ -1,6 +1,6 @@
-// Backend replacement (not the product's server): the app's API (catalogue/api.md) served by the JDK's HTTP
-// server on 127.0.0.1, JSON through Gson, all data in memory. Every answer is computed from what earlier
-// calls stored. Billing is not rebuilt: company/pay answers unpaid; only markOrderPaid (a test) pays an order.
+// Backend replacement (not the product's server): the api/v1/... endpoints the app's controllers call, served by
+// the JDK's HTTP server on 127.0.0.1, JSON through Gson, all data in memory. Every answer is computed from what
+// earlier calls stored. Billing is not rebuilt: company/pay answers unpaid; only markOrderPaid (a test) pays an order.
 package backend;
 
 import com.google.gson.Gson;
