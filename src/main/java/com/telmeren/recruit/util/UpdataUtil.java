@@ -66,12 +66,12 @@ public class UpdataUtil {
         DialogUtil.showShowViewDialog(activity, false, new DialogUtil.InitDialogView() {
             @Override
             public void initView(Dialog dialog, View view) {
-                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+                ProgressBar progressBar = view.findViewById(R.id.progressBar);
                 TextView tvContent, tvCancel, tvUpdata;
-                tvContent = (TextView) view.findViewById(R.id.tvContent);
-                tvCancel = (TextView) view.findViewById(R.id.tvCancel);
-                tvUpdata = (TextView) view.findViewById(R.id.tvUpdata);
-                XUtil.setText((TextView) view.findViewById(R.id.tvVersion), "最新版本：" + version);
+                tvContent = view.findViewById(R.id.tvContent);
+                tvCancel = view.findViewById(R.id.tvCancel);
+                tvUpdata = view.findViewById(R.id.tvUpdata);
+                XUtil.setText(view.findViewById(R.id.tvVersion), "最新版本：" + version);
                 XUtil.setText(tvContent, content);
                 tvUpdata.setOnClickListener(new OnMultiClickListener() {
                     @Override
