@@ -136,17 +136,14 @@ public class LoginActivity extends BaseActivity {
         public void gotResult(int code, String alias, Set<String> tags) {
             switch (code) {
                 case 0:
-                    String logs = "Set tag and alias success   " + alias;
-                    Log.e("RecruitMainActivity", logs);
+                    Log.e("RecruitMainActivity", "Set tag and alias success   " + alias);
                     break;
                 case 6002:
-                    String logs2 = "Failed to set alias and tags due to timeout. Try again after 6s.";
-                    Log.i("RecruitMainActivity", logs2);
+                    Log.i("RecruitMainActivity", "Failed to set alias and tags due to timeout. Try again after 6s.");
                     mHandler.sendMessageDelayed(mHandler.obtainMessage(MSG_SET_ALIAS, alias), 1000 * 6);
                     break;
                 default:
-                    String logs3 = "Failed with errorCode = " + code;
-                    Log.e("RecruitMainActivity", logs3);
+                    Log.e("RecruitMainActivity", "Failed with errorCode = " + code);
             }
         }
     };
