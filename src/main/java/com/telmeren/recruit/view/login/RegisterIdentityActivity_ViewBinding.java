@@ -20,11 +20,11 @@ import com.telmeren.recruit.R;
 public class RegisterIdentityActivity_ViewBinding implements Unbinder {
   private RegisterIdentityActivity target;
 
-  private View view7f080092;
+  private View clJobSeekerView;
 
-  private View view7f080096;
+  private View clRecruiterView;
 
-  private View view7f0800d8;
+  private View tvNextView;
 
   @UiThread
   public RegisterIdentityActivity_ViewBinding(RegisterIdentityActivity target) {
@@ -44,7 +44,7 @@ public class RegisterIdentityActivity_ViewBinding implements Unbinder {
     target.clJobSeeker = Utils.castView(view, R.id.clJobSeeker, "field 'clJobSeeker'", ConstraintLayout.class);
     // The clicked view is kept so unbind can still remove its listener after the target fields are
     // nulled.
-    view7f080092 = view;
+    clJobSeekerView = view;
     // DebouncingOnClickListener ignores a second click delivered before the first has been
     // handled, so a quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class RegisterIdentityActivity_ViewBinding implements Unbinder {
     target.viewRecruiter = Utils.findRequiredView(source, R.id.viewRecruiter, "field 'viewRecruiter'");
     view = Utils.findRequiredView(source, R.id.clRecruiter, "field 'clRecruiter' and method 'onViewClicked'");
     target.clRecruiter = Utils.castView(view, R.id.clRecruiter, "field 'clRecruiter'", ConstraintLayout.class);
-    view7f080096 = view;
+    clRecruiterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -65,7 +65,7 @@ public class RegisterIdentityActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
     target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
-    view7f0800d8 = view;
+    tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -89,11 +89,11 @@ public class RegisterIdentityActivity_ViewBinding implements Unbinder {
     target.tvNext = null;
 
     // Detaching the listeners means the views no longer reference the activity after unbinding.
-    view7f080092.setOnClickListener(null);
-    view7f080092 = null;
-    view7f080096.setOnClickListener(null);
-    view7f080096 = null;
-    view7f0800d8.setOnClickListener(null);
-    view7f0800d8 = null;
+    clJobSeekerView.setOnClickListener(null);
+    clJobSeekerView = null;
+    clRecruiterView.setOnClickListener(null);
+    clRecruiterView = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
   }
 }

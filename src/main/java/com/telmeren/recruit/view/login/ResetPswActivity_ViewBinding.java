@@ -21,9 +21,9 @@ import com.telmeren.recruit.R;
 public class ResetPswActivity_ViewBinding implements Unbinder {
   private ResetPswActivity target;
 
-  private View view7f080155;
+  private View tvGetCodeView;
 
-  private View view7f0800a4;
+  private View tvResetView;
 
   @UiThread
   public ResetPswActivity_ViewBinding(ResetPswActivity target) {
@@ -43,7 +43,7 @@ public class ResetPswActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_get_code, "field 'tvGetCode' and method 'onViewClicked'");
     target.tvGetCode = Utils.castView(view, R.id.tv_get_code, "field 'tvGetCode'", TextView.class);
     // Kept so unbind can detach this listener after the fields are cleared.
-    view7f080155 = view;
+    tvGetCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -55,7 +55,7 @@ public class ResetPswActivity_ViewBinding implements Unbinder {
     target.etConfirmPsw = Utils.findRequiredViewAsType(source, R.id.etConfirmPsw, "field 'etConfirmPsw'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvReset, "field 'tvReset' and method 'onViewClicked'");
     target.tvReset = Utils.castView(view, R.id.tvReset, "field 'tvReset'", TextView.class);
-    view7f0800a4 = view;
+    tvResetView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class ResetPswActivity_ViewBinding implements Unbinder {
     target.etConfirmPsw = null;
     target.tvReset = null;
 
-    view7f080155.setOnClickListener(null);
-    view7f080155 = null;
-    view7f0800a4.setOnClickListener(null);
-    view7f0800a4 = null;
+    tvGetCodeView.setOnClickListener(null);
+    tvGetCodeView = null;
+    tvResetView.setOnClickListener(null);
+    tvResetView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.telmeren.recruit.R;
 public class SettingPswActivity_ViewBinding implements Unbinder {
   private SettingPswActivity target;
 
-  private View view7f0800d5;
+  private View tvNextView;
 
   @UiThread
   public SettingPswActivity_ViewBinding(SettingPswActivity target) {
@@ -38,7 +38,7 @@ public class SettingPswActivity_ViewBinding implements Unbinder {
     // only while both passwords pass isPsw.
     view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
     target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
-    view7f0800d5 = view;
+    tvNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class SettingPswActivity_ViewBinding implements Unbinder {
     target.tvNext = null;
 
     // Detaching the listener drops the view's reference to the activity.
-    view7f0800d5.setOnClickListener(null);
-    view7f0800d5 = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
   }
 }
