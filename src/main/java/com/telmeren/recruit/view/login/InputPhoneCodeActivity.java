@@ -261,7 +261,7 @@ public class InputPhoneCodeActivity extends BaseActivity {
                 // removes every "409" in the text, not only the prefix; for example, "409abc"
                 // becomes "abc". msg must not be null.
                 if (msg.startsWith("409")) {
-                    showRegsiterDialog(userType,msg.replace("409", ""));
+                    showRegisterDialog(userType,msg.replace("409", ""));
                 } else {
                     showErrorToast(msg);
                 }
@@ -273,7 +273,7 @@ public class InputPhoneCodeActivity extends BaseActivity {
      * Cancel closes this screen. Register continues to InvitationActivity with the entered code
      * and an empty password.
      */
-    private void showRegsiterDialog(int userType,String msg) {
+    private void showRegisterDialog(int userType,String msg) {
         DialogUtil.showTwoBtnDialog(this, false,
                 "提示",
                 getResources().getColor(R.color.color_text),
