@@ -23,7 +23,7 @@ public class CreateCompanyInfoActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind() can detach the click listener from the same view.
    */
-  private View view7f0902ed;
+  private View tvNextView;
 
   @UiThread
   public CreateCompanyInfoActivity_ViewBinding(CreateCompanyInfoActivity target) {
@@ -48,7 +48,7 @@ public class CreateCompanyInfoActivity_ViewBinding implements Unbinder {
     target.etContent = Utils.findRequiredViewAsType(source, R.id.etContent, "field 'etContent'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
     target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
-    view7f0902ed = view;
+    tvNextView = view;
     // Debouncing drops a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,7 +78,7 @@ public class CreateCompanyInfoActivity_ViewBinding implements Unbinder {
     target.tvNext = null;
 
     // Detaching the listener stops the view from keeping the activity reachable.
-    view7f0902ed.setOnClickListener(null);
-    view7f0902ed = null;
+    tvNextView.setOnClickListener(null);
+    tvNextView = null;
   }
 }
