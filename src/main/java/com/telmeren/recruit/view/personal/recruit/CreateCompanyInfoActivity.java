@@ -267,7 +267,7 @@ public class CreateCompanyInfoActivity extends BaseActivity
             @Override
             public void initView(Dialog dia, View inflate)
               {
-                NumberPickerView picker0 = (NumberPickerView) inflate.findViewById(R.id.picker0);
+                NumberPickerView picker0 = inflate.findViewById(R.id.picker0);
                 String[] valuesString = new String[list.size()];
                 for (int i = 0; i < list.size(); i++)
                   {
@@ -318,7 +318,7 @@ public class CreateCompanyInfoActivity extends BaseActivity
             @Override
             public void initView(Dialog dia, View inflate)
               {
-                NumberPickerView picker0 = (NumberPickerView) inflate.findViewById(R.id.picker0);
+                NumberPickerView picker0 = inflate.findViewById(R.id.picker0);
                 // This order must match the is_list codes 1 to 3 and the labels set in setData.
                 String[] data = {"已上市", "未上市", "不需要融资"};
                 DateUtil.setPickData(picker0, data);

@@ -326,7 +326,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
             setLogo();
             if (localMediaLicense == null)
                 localMediaLicense = new LocalMedia();
-            localMediaLicense.setPath((String) data.getCompany_image().get(0));
+            localMediaLicense.setPath(data.getCompany_image().get(0));
             setLicense();
             List<String> product = data.getProduct();
             list.clear();
@@ -394,7 +394,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
         }
         String str = "";
         if (stringBuffer.length() > 0) {
-            str = stringBuffer.substring(0, stringBuffer.length() - 1).toString();
+            str = stringBuffer.substring(0, stringBuffer.length() - 1);
         }
         recruitController.setCompany(name, is_list, industry_id, province, city, area, address, latitude, longitude, post_code, staff_num, about_us, "无", "无", logo, licence, str, this, new onCallBack<BaseBean>() {
             @Override

@@ -571,7 +571,7 @@ public class PublishJobActivity extends BaseActivity {
         DialogUtil.showBottomToTopDialog(this, true, new DialogUtil.InitDialogView() {
             @Override
             public void initView(Dialog dialog, View view) {
-                NumberPickerView picker0 = (NumberPickerView) view.findViewById(R.id.picker0);
+                NumberPickerView picker0 = view.findViewById(R.id.picker0);
                 String[] datas = new String[data.size()];
 
                 for (int i = 0; i < datas.length; i++) {
@@ -634,7 +634,7 @@ public class PublishJobActivity extends BaseActivity {
         DialogUtil.showBottomToTopDialog(this, true, new DialogUtil.InitDialogView() {
             @Override
             public void initView(Dialog dialog, View view) {
-                NumberPickerView picker0 = (NumberPickerView) view.findViewById(R.id.picker0);
+                NumberPickerView picker0 = view.findViewById(R.id.picker0);
                 String[] datas = new String[data.size()];
 
                 for (int i = 0; i < datas.length; i++) {
@@ -699,7 +699,7 @@ public class PublishJobActivity extends BaseActivity {
         DialogUtil.showBottomToTopDialog(this, true, new DialogUtil.InitDialogView() {
             @Override
             public void initView(Dialog dialog, View view) {
-                NumberPickerView picker0 = (NumberPickerView) view.findViewById(R.id.picker0);
+                NumberPickerView picker0 = view.findViewById(R.id.picker0);
                 String[] datas = new String[data.size()];
 
                 for (int i = 0; i < datas.length; i++) {
@@ -761,7 +761,7 @@ public class PublishJobActivity extends BaseActivity {
         DialogUtil.showBottomToTopDialog(this, true, new DialogUtil.InitDialogView() {
             @Override
             public void initView(Dialog dialog, View view) {
-                NumberPickerView picker0 = (NumberPickerView) view.findViewById(R.id.picker0);
+                NumberPickerView picker0 = view.findViewById(R.id.picker0);
                 // One slot longer than the server list, because 面议 is added as the last entry
                 // without coming from the server.
                 String[] datas = new String[data.size() + 1];
@@ -833,7 +833,7 @@ public class PublishJobActivity extends BaseActivity {
         DialogUtil.showBottomToTopDialog(this, true, new DialogUtil.InitDialogView() {
             @Override
             public void initView(Dialog dialog, View view) {
-                NumberPickerView picker0 = (NumberPickerView) view.findViewById(R.id.picker0);
+                NumberPickerView picker0 = view.findViewById(R.id.picker0);
                 String[] datas = new String[data.size()];
 
                 for (int i = 0; i < datas.length; i++) {
