@@ -265,7 +265,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
                     } else {
                         // On API 29 and above the path is parsed as a content Uri and converted to
                         // a File. Below 29 it is used directly as a file path.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             files.add(FileUtil.uriToFile(Uri.parse(localMediaLogo.getPath()), getApplicationContext()));
                         } else {
                             files.add(new File(localMediaLogo.getPath()));
@@ -279,7 +279,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
                     } else if (!TextUtils.isEmpty(localMediaLicense.getCutPath())) {
                         files.add(new File(localMediaLicense.getCutPath()));
                     } else {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             files.add(FileUtil.uriToFile(Uri.parse(localMediaLicense.getPath()), getApplicationContext()));
                         } else {
                             files.add(new File(localMediaLicense.getPath()));
@@ -300,7 +300,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
                     } else if (!TextUtils.isEmpty(localMedia.getCutPath())) {
                         files.add(new File(localMedia.getCutPath()));
                     } else {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             files.add(FileUtil.uriToFile(Uri.parse(localMedia.getPath()), getApplicationContext()));
                         } else {
                             files.add(new File(localMedia.getPath()));
