@@ -66,8 +66,7 @@ public class ResumeListActivity extends BaseActivity {
      * Takes no extras; the day filter and paging always start fresh on open.
      */
     public static void launch(Context context) {
-        Intent in = new Intent(context, ResumeListActivity.class);
-        context.startActivity(in);
+        context.startActivity(new Intent(context, ResumeListActivity.class));
     }
 
     @Override

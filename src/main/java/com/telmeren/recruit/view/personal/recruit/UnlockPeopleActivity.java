@@ -47,8 +47,7 @@ public class UnlockPeopleActivity extends BaseActivity {
     int page = NetWorkLink.first_page;
 
     public static void launch(Context context) {
-        Intent in = new Intent(context, UnlockPeopleActivity.class);
-        context.startActivity(in);
+        context.startActivity(new Intent(context, UnlockPeopleActivity.class));
     }
 
     @Override
