@@ -119,7 +119,7 @@ public class UnlockPeopleActivity extends BaseActivity {
         if (page == NetWorkLink.first_page) {
             list.clear();
         }
-        list.addAll(d.getData());
+        list.addAll(data);
         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
         // No more pages once current_page equals last_page; otherwise load-more is re-enabled.
         if (d.getCurrent_page() == d.getLast_page()) {
