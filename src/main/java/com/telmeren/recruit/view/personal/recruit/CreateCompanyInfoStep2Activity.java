@@ -265,7 +265,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
                     } else {
                         // On API 29 and above the path is parsed as a content Uri and converted to
                         // a File. Below 29 it is used directly as a file path.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             files.add(FileUtil.uriToFile(Uri.parse(localMediaLogo.getPath()), getApplicationContext()));
                         } else {
                             files.add(new File(localMediaLogo.getPath()));
@@ -279,7 +279,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
                     } else if (!TextUtils.isEmpty(localMediaLicense.getCutPath())) {
                         files.add(new File(localMediaLicense.getCutPath()));
                     } else {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             files.add(FileUtil.uriToFile(Uri.parse(localMediaLicense.getPath()), getApplicationContext()));
                         } else {
                             files.add(new File(localMediaLicense.getPath()));
@@ -300,7 +300,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
                     } else if (!TextUtils.isEmpty(localMedia.getCutPath())) {
                         files.add(new File(localMedia.getCutPath()));
                     } else {
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             files.add(FileUtil.uriToFile(Uri.parse(localMedia.getPath()), getApplicationContext()));
                         } else {
                             files.add(new File(localMedia.getPath()));
@@ -326,7 +326,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
             setLogo();
             if (localMediaLicense == null)
                 localMediaLicense = new LocalMedia();
-            localMediaLicense.setPath((String) data.getCompany_image().get(0));
+            localMediaLicense.setPath(data.getCompany_image().get(0));
             setLicense();
             List<String> product = data.getProduct();
             list.clear();
@@ -394,7 +394,7 @@ public class CreateCompanyInfoStep2Activity extends BaseActivity {
         }
         String str = "";
         if (stringBuffer.length() > 0) {
-            str = stringBuffer.substring(0, stringBuffer.length() - 1).toString();
+            str = stringBuffer.substring(0, stringBuffer.length() - 1);
         }
         recruitController.setCompany(name, is_list, industry_id, province, city, area, address, latitude, longitude, post_code, staff_num, about_us, "无", "无", logo, licence, str, this, new onCallBack<BaseBean>() {
             @Override
