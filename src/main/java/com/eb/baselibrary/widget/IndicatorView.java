@@ -11,12 +11,12 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 /**
- * Page indicator that draws setTotalCount rounded pills in a row, centred horizontally. The pill
+ * Page indicator that draws totalCount rounded pills in a row, centred horizontally. The pill
  * at position is drawn in checkColor.
  */
 public class IndicatorView extends BaseView {
 
-    int setTotalCount = 3;
+    int totalCount = 3;
     Paint paint;
     int singleWidth;
     int distance;//每个药片间所隔的距离
@@ -58,12 +58,12 @@ public class IndicatorView extends BaseView {
         // The default total is 3*66 + 2*85 = 368px, so with mWidth 500 the first pill starts at
         // x=66. If the row is wider than the view, currentX starts negative and both ends are
         // clipped.
-        int allLength = singleWidth * setTotalCount+(setTotalCount-1)*distance;
+        int allLength = singleWidth * totalCount+(totalCount-1)*distance;
 
         currentX = (mWidth-allLength)/2;
 
-        for(int i=0;i<setTotalCount;i++){
-            // A position outside 0..setTotalCount-1 leaves every pill unchecked.
+        for(int i=0;i<totalCount;i++){
+            // A position outside 0..totalCount-1 leaves every pill unchecked.
             if (i==position){
                 paint.setColor(checkColor);
             }else {
@@ -88,7 +88,7 @@ public class IndicatorView extends BaseView {
     }
 
     public void setTotalCount(int totalCount){
-        this.setTotalCount = totalCount;
+        this.totalCount = totalCount;
         invalidate();
     }
 
