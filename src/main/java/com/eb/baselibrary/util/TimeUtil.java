@@ -129,13 +129,13 @@ public class TimeUtil {
         long diffStartToInterest = Duration.between(start, interest).toMillis();
 
         // 计算感兴趣时间和结束时间之间的差值
-        long diffStartToEnd = Duration.between(interest, end).toMillis();
+        long diffInterestToEnd = Duration.between(interest, end).toMillis();
 
         // Returns the time since the last interval point counted from start, and only when
-        // interest lies strictly between start and end; otherwise it returns 0. diffStartToEnd
-        // holds interest to end. Example: 150000 ms after start with a 60000 ms interval gives
+        // interest lies strictly between start and end; otherwise it returns 0.
+        // Example: 150000 ms after start with a 60000 ms interval gives
         // 30000. An intervalMillis of 0 throws ArithmeticException.
-        if (diffStartToInterest > 0 && diffStartToEnd > 0) {
+        if (diffStartToInterest > 0 && diffInterestToEnd > 0) {
             diffStartToInterest = diffStartToInterest % intervalMillis;
         } else {
             diffStartToInterest = 0;
