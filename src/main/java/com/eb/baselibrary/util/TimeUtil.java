@@ -10,7 +10,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.Locale;
 
 public class TimeUtil {
@@ -156,10 +155,6 @@ public class TimeUtil {
             // 将两个字符串解析成日期
             Date date1 = sdf.parse(data);
             Date date2 = sdf.parse(data2);
-            Calendar cal1 = new GregorianCalendar();
-            Calendar cal2 = new GregorianCalendar();
-            cal1.setTime(date1);
-            cal2.setTime(date2);
             // 获得Millis
             Time1 = date1.getTime();
             Time2 = date2.getTime();
@@ -190,8 +185,6 @@ public class TimeUtil {
         cal.set(Calendar.SECOND, 59);
         cal.add(Calendar.DAY_OF_MONTH, -1);
         Date endDate = cal.getTime();
-        cal.set(Calendar.DATE, 1);
-        Date startDate = cal.getTime();
         return endDate.getDate();
     }
 
