@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import androidx.fragment.app.FragmentActivity;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -48,7 +49,7 @@ public class SelectorImageUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相机 16:9 裁剪
@@ -75,7 +76,7 @@ public class SelectorImageUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相机 1:1 裁剪
@@ -103,7 +104,7 @@ public class SelectorImageUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相机
@@ -129,7 +130,7 @@ public class SelectorImageUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相机
@@ -238,7 +239,7 @@ public class SelectorImageUtil {
                 .videoMinSecond(3)// 显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(15)//视频秒数录制 默认60s
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相册
@@ -283,7 +284,7 @@ public class SelectorImageUtil {
                 .videoMinSecond(3)// 显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(15)//视频秒数录制 默认60s
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相册
@@ -316,7 +317,7 @@ public class SelectorImageUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相册 16/9 的尺寸
@@ -349,7 +350,7 @@ public class SelectorImageUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相册 1/1 的尺寸
@@ -381,7 +382,7 @@ public class SelectorImageUtil {
                 .rotateEnabled(true)
                 .scaleEnabled(true)
                 .isDragFrame(true)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相册 不裁剪
@@ -427,7 +428,7 @@ public class SelectorImageUtil {
                 .videoMinSecond(3)// 显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(15)//视频秒数录制 默认60s
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 相册 单选
@@ -472,7 +473,7 @@ public class SelectorImageUtil {
                 .videoMinSecond(5)// 显示多少秒以内的视频or音频也可适用
                 .recordVideoSecond(15)//视频秒数录制 默认60s
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     // 重置画像
@@ -512,7 +513,7 @@ public class SelectorImageUtil {
                 .rotateEnabled(false)
                 .scaleEnabled(false)
                 .isDragFrame(false)// 是否可拖动裁剪框(固定)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     /**
