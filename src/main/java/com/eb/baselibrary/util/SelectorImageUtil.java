@@ -528,8 +528,7 @@ public class SelectorImageUtil {
         File file = new File(path);
         // mkdirs returns false both when the folder already exists and when it cannot be created.
         // The path is returned either way.
-        if (file.mkdirs()) {
-        }
+        file.mkdirs();
         return path;
     }
 
