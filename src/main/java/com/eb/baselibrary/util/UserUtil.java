@@ -30,7 +30,7 @@ public class UserUtil {
     }
 
     public void clear(Context context) {
-        SharedPreferences userpre = context.getSharedPreferences("zhaopin", 0);
+        SharedPreferences userpre = context.getSharedPreferences("zhaopin", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = userpre.edit();
         editor.clear();
         editor.commit();
