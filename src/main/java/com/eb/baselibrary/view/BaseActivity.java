@@ -66,7 +66,7 @@ public abstract class BaseActivity extends BaseToastActivity {
     public TextView tvRefresh;
     public TextView tvNetExceptionText;
     private RelativeLayout rlRoot;
-    private View view;
+    private View lineView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -93,7 +93,7 @@ public abstract class BaseActivity extends BaseToastActivity {
         tvTitle = findViewById(R.id.tv_title);
         tvRight = findViewById(R.id.tv_right);
         rlRoot = findViewById(R.id.rlRoot);
-        view = findViewById(R.id.view);
+        lineView = findViewById(R.id.view);
 
         // Paired with unregister in onDestroy. The Event method below gives EventBus the
         // subscriber method it requires.
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends BaseToastActivity {
     public void onRightClick() { }
 
     public void setLineViwGone() {
-        view.setVisibility(View.GONE);
+        lineView.setVisibility(View.GONE);
     }
 
     /**
