@@ -10,7 +10,6 @@ import java.time.Duration;
 import java.time.Instant;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.GregorianCalendar;
 import java.util.Locale;
 
 public class TimeUtil {
@@ -129,13 +128,13 @@ public class TimeUtil {
         long diffStartToInterest = Duration.between(start, interest).toMillis();
 
         // 计算感兴趣时间和结束时间之间的差值
-        long diffStartToEnd = Duration.between(interest, end).toMillis();
+        long diffInterestToEnd = Duration.between(interest, end).toMillis();
 
         // Returns the time since the last interval point counted from start, and only when
-        // interest lies strictly between start and end; otherwise it returns 0. diffStartToEnd
-        // holds interest to end. Example: 150000 ms after start with a 60000 ms interval gives
+        // interest lies strictly between start and end; otherwise it returns 0.
+        // Example: 150000 ms after start with a 60000 ms interval gives
         // 30000. An intervalMillis of 0 throws ArithmeticException.
-        if (diffStartToInterest > 0 && diffStartToEnd > 0) {
+        if (diffStartToInterest > 0 && diffInterestToEnd > 0) {
             diffStartToInterest = diffStartToInterest % intervalMillis;
         } else {
             diffStartToInterest = 0;
@@ -156,10 +155,6 @@ public class TimeUtil {
             // 将两个字符串解析成日期
             Date date1 = sdf.parse(data);
             Date date2 = sdf.parse(data2);
-            Calendar cal1 = new GregorianCalendar();
-            Calendar cal2 = new GregorianCalendar();
-            cal1.setTime(date1);
-            cal2.setTime(date2);
             // 获得Millis
             Time1 = date1.getTime();
             Time2 = date2.getTime();
@@ -190,8 +185,6 @@ public class TimeUtil {
         cal.set(Calendar.SECOND, 59);
         cal.add(Calendar.DAY_OF_MONTH, -1);
         Date endDate = cal.getTime();
-        cal.set(Calendar.DATE, 1);
-        Date startDate = cal.getTime();
         return endDate.getDate();
     }
 
