@@ -77,28 +77,28 @@ public class DeletePswView extends View {
         // the centre.
         double angle1 = 3.925;
         double angle2 = 0.785;
-        float v1 = (float) (Math.cos(angle1) * r + x);
-        float v2 = (float) (Math.sin(angle1) * r + y);
-        float v3 = (float) (Math.cos(angle2) * r +x );
-        float v4 = (float) (Math.sin(angle2) * r + y);
+        float fromX1 = (float) (Math.cos(angle1) * r + x);
+        float fromY1 = (float) (Math.sin(angle1) * r + y);
+        float toX1 = (float) (Math.cos(angle2) * r +x );
+        float toY1 = (float) (Math.sin(angle2) * r + y);
         path.moveTo(
-                v1,
-                v2
+                fromX1,
+                fromY1
         );
-        path.lineTo(v3,v4);
+        path.lineTo(toX1,toY1);
         canvas.drawPath(path, paint);
 
         path.reset();
         // -π/4 to 3π/4 (2.355) gives the other diagonal.
-        float v5 = (float) (Math.cos(-angle2) * r + x);
-        float v6 = (float) (Math.sin(-angle2) * r + y);
-        float v7 = (float) (x + Math.cos(2.355) * r);
-        float v8 = (float) (y + r * Math.sin(2.355));
+        float fromX2 = (float) (Math.cos(-angle2) * r + x);
+        float fromY2 = (float) (Math.sin(-angle2) * r + y);
+        float toX2 = (float) (x + Math.cos(2.355) * r);
+        float toY2 = (float) (y + r * Math.sin(2.355));
         path.moveTo(
-                v5,
-                v6
+                fromX2,
+                fromY2
         );
-        path.lineTo(v7,v8);
+        path.lineTo(toX2,toY2);
         canvas.drawPath(path, paint);
     }
 }
