@@ -28,6 +28,7 @@ import com.eb.baselibrary.util.SelectorImageUtil;
 import com.eb.baselibrary.util.UserUtil;
 import com.eb.baselibrary.view.BaseFragment;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -477,7 +478,7 @@ public class PersonalFragment extends BaseFragment {
         }
         // Only a result with request code 188 and RESULT_OK is treated as picked media; only the
         // first item is uploaded, and an empty or null result list ends here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if(result==null||result.size()==0)
                 return;
@@ -491,7 +492,7 @@ public class PersonalFragment extends BaseFragment {
             }else {
                 // From API 29 the original path is parsed as a Uri and turned into a File through
                 // FileUtil; below that it is used as a plain file path.
-                if(Build.VERSION.SDK_INT>=29){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                     fileList.add(FileUtil.uriToFile(Uri.parse(result.get(0).getPath()),getActivity().getApplicationContext()));
                 }else {
                     fileList.add(new File(result.get(0).getPath()));
