@@ -154,10 +154,10 @@ public class SharePosterActivity extends BaseActivity {
             @Override
             public void initView(Dialog dialog, View v) {
 
-                TextView tvCancel = (TextView) v.findViewById(R.id.tvCancel);
-                LinearLayout llWechat = (LinearLayout) v.findViewById(R.id.llWechat);
-                LinearLayout llMoments = (LinearLayout) v.findViewById(R.id.llMoments);
-                LinearLayout llCopyLink = (LinearLayout) v.findViewById(R.id.llCopyLink);
+                TextView tvCancel = v.findViewById(R.id.tvCancel);
+                LinearLayout llWechat = v.findViewById(R.id.llWechat);
+                LinearLayout llMoments = v.findViewById(R.id.llMoments);
+                LinearLayout llCopyLink = v.findViewById(R.id.llCopyLink);
 
                 llWechat.setOnClickListener(new OnMultiClickListener() {
                     @Override
@@ -170,10 +170,10 @@ public class SharePosterActivity extends BaseActivity {
                         dialog.dismiss();
                         // rlContent is captured at tap time, so the image holds the name and QR
                         // code set in initData.
-                        Bitmap NormalViewScreenshot = Util.getNormalViewScreenshot(rlContent);
+                        Bitmap screenshot = Util.getNormalViewScreenshot(rlContent);
                         // All share callbacks are empty, so no success or failure is shown to the
                         // user.
-                        ShareUtil.shareBitmapWeChat(NormalViewScreenshot, Wechat.NAME, "1",
+                        ShareUtil.shareBitmapWeChat(screenshot, Wechat.NAME, "1",
                                 new ShareUtil.onShareCallBack() {
                                     @Override
                                     public void onCancel() {
@@ -329,7 +329,7 @@ public class SharePosterActivity extends BaseActivity {
         }
 
         // This also asks the media scanner to index the written file in place.
-        Intent intent = new Intent(android.content.Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
                 file2Uri(context, storeDirectory));
         context.sendBroadcast(intent);
         return storeDirectory;
