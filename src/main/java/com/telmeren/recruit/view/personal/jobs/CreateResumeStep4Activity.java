@@ -118,8 +118,8 @@ public class CreateResumeStep4Activity extends BaseActivity {
         View viewById = findViewById(R.id.view_nav_bar);
         if (ScreenUtil.getNavigationBarHeight(this) > 0) {
             viewById.setVisibility(View.VISIBLE);
-            int height3 = ScreenUtil.getVirtualBarHeigh(this);
-            viewById.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height3));
+            int height = ScreenUtil.getVirtualBarHeigh(this);
+            viewById.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         } else {
             viewById.setVisibility(View.GONE);
         }
@@ -340,10 +340,10 @@ public class CreateResumeStep4Activity extends BaseActivity {
                 NumberPickerView picker2 = mView.findViewById(R.id.picker2);
                 // The year list has 30 entries counting down from the current year Y: index 0 is Y
                 // and index 29 is Y-29.
-                int currTime = Integer.valueOf(TimeUtil.getCurrentTime("yyyy"));
+                int currentYear = Integer.valueOf(TimeUtil.getCurrentTime("yyyy"));
                 String[] year = new String[30];
                 for (int i = 0; i < year.length; i++) {
-                    year[i] = currTime - i + "";
+                    year[i] = currentYear - i + "";
                 }
                 DateUtil.setPickData(picker0, year);
                 DateUtil.setPickData(picker1, DateUtil.get12Month());
@@ -411,10 +411,10 @@ public class CreateResumeStep4Activity extends BaseActivity {
                 NumberPickerView picker0 = mView.findViewById(R.id.picker0);
                 NumberPickerView picker1 = mView.findViewById(R.id.picker1);
                 NumberPickerView picker2 = mView.findViewById(R.id.picker2);
-                int currTime = Integer.valueOf(TimeUtil.getCurrentTime("yyyy"));
+                int currentYear = Integer.valueOf(TimeUtil.getCurrentTime("yyyy"));
                 String[] year = new String[30];
                 for (int i = 0; i < year.length; i++) {
-                    year[i] = currTime - i + "";
+                    year[i] = currentYear - i + "";
                 }
                 DateUtil.setPickData(picker0, year);
                 DateUtil.setPickData(picker1, DateUtil.get12Month());
@@ -480,11 +480,11 @@ public class CreateResumeStep4Activity extends BaseActivity {
                 NumberPickerView picker0 = mView.findViewById(R.id.picker0);
                 // The names are added in the same order as data, so picker index i names
                 // data.get(i).
-                String[] year = new String[data.size()];
-                for (int i = 0; i < year.length; i++) {
-                    year[i] = data.get(i).getName();
+                String[] levels = new String[data.size()];
+                for (int i = 0; i < levels.length; i++) {
+                    levels[i] = data.get(i).getName();
                 }
-                DateUtil.setPickData(picker0, year);
+                DateUtil.setPickData(picker0, levels);
                 mView.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
