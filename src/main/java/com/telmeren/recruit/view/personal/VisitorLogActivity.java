@@ -166,7 +166,7 @@ public class VisitorLogActivity extends BaseActivity {
                     } else {
                         // A resume is opened only when the signed-in user is of type 2.
                         if (UserUtil.getInstanse().getUserType() == 2) {
-                            NiuPeopleDetailActivity.launch(VisitorLogActivity.this, Integer.valueOf(list.get(position).getInvitemeuser().getLastResumeIdDup()), false, false);
+                            NiuPeopleDetailActivity.launch(VisitorLogActivity.this, list.get(position).getInvitemeuser().getLastResumeIdDup(), false, false);
                         }
                     }
                 } else if (list.get(position).getInvitemeuser().getUser_type() == 2) {
