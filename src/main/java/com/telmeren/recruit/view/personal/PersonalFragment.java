@@ -41,6 +41,7 @@ import com.telmeren.recruit.controller.FileController;
 import com.telmeren.recruit.controller.JobSeekerController;
 import com.telmeren.recruit.controller.LoginController;
 import com.telmeren.recruit.controller.RecruitController;
+import com.telmeren.recruit.network.NetWorkLink;
 import com.telmeren.recruit.network.onCallBack;
 import com.telmeren.recruit.util.XUtil;
 import com.telmeren.recruit.view.login.LoginActivity;
@@ -320,7 +321,7 @@ public class PersonalFragment extends BaseFragment {
         if (recruitController == null)
             recruitController = new RecruitController();
         // Loads page 1 of the message list and checks only the messages on that page.
-        recruitController.msgList(1, this, new onCallBack<MsgListBean>() {
+        recruitController.msgList(NetWorkLink.first_page, this, new onCallBack<MsgListBean>() {
             @Override
             public void onSuccess(MsgListBean bean) {
                 List<MsgListBean.DataBeanX.DataBean> data = bean.getData().getData();
