@@ -28,6 +28,7 @@ import com.eb.baselibrary.util.SelectorImageUtil;
 import com.eb.baselibrary.util.UserUtil;
 import com.eb.baselibrary.view.BaseFragment;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -40,6 +41,7 @@ import com.telmeren.recruit.controller.FileController;
 import com.telmeren.recruit.controller.JobSeekerController;
 import com.telmeren.recruit.controller.LoginController;
 import com.telmeren.recruit.controller.RecruitController;
+import com.telmeren.recruit.network.NetWorkLink;
 import com.telmeren.recruit.network.onCallBack;
 import com.telmeren.recruit.util.XUtil;
 import com.telmeren.recruit.view.login.LoginActivity;
@@ -319,7 +321,7 @@ public class PersonalFragment extends BaseFragment {
         if (recruitController == null)
             recruitController = new RecruitController();
         // Loads page 1 of the message list and checks only the messages on that page.
-        recruitController.msgList(1, this, new onCallBack<MsgListBean>() {
+        recruitController.msgList(NetWorkLink.first_page, this, new onCallBack<MsgListBean>() {
             @Override
             public void onSuccess(MsgListBean bean) {
                 List<MsgListBean.DataBeanX.DataBean> data = bean.getData().getData();
@@ -477,7 +479,7 @@ public class PersonalFragment extends BaseFragment {
         }
         // Only a result with request code 188 and RESULT_OK is treated as picked media; only the
         // first item is uploaded, and an empty or null result list ends here.
-        if (resultCode == Activity.RESULT_OK && requestCode == 188) {
+        if (resultCode == Activity.RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             if(result==null||result.size()==0)
                 return;
@@ -491,7 +493,7 @@ public class PersonalFragment extends BaseFragment {
             }else {
                 // From API 29 the original path is parsed as a Uri and turned into a File through
                 // FileUtil; below that it is used as a plain file path.
-                if(Build.VERSION.SDK_INT>=29){
+                if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
                     fileList.add(FileUtil.uriToFile(Uri.parse(result.get(0).getPath()),getActivity().getApplicationContext()));
                 }else {
                     fileList.add(new File(result.get(0).getPath()));
