@@ -501,7 +501,7 @@ public class IndexFragment extends BaseFragment {
         adapterType = new CommonAdapter<LocatJobDirectionBean>(getActivity().getApplicationContext(), R.layout.item_index_type, listType) {
             @Override
             protected void convert(ViewHolder holder, LocatJobDirectionBean s, int position) {
-                TextView tv = (TextView) holder.getView(R.id.tv);
+                TextView tv = holder.getView(R.id.tv);
                 tv.setText(s.getName());
 
                 if (s.isCheck() ) {

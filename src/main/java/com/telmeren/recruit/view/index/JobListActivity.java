@@ -326,7 +326,7 @@ public class JobListActivity extends BaseActivity {
 
             @Override
             public void initView(Dialog dialog, View view) {
-                NumberPickerView picker0 = (NumberPickerView) view.findViewById(R.id.picker0);
+                NumberPickerView picker0 = view.findViewById(R.id.picker0);
 
                 //格式化数据
                 String[] content = new String[data.size()];

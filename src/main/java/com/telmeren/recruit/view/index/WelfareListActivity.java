@@ -88,8 +88,8 @@ public class WelfareListActivity extends BaseActivity {
         // Strips the trailing comma, e.g. ids "3,7," become "3,7". With nothing selected, both
         // extras are empty strings. buffer1 is non-empty exactly when buffer is.
         if(buffer.length()>0) {
-            welfareStr = buffer.substring(0, buffer.length() - 1).toString();
-            welfareids = buffer1.substring(0, buffer1.length() - 1).toString();
+            welfareStr = buffer.substring(0, buffer.length() - 1);
+            welfareids = buffer1.substring(0, buffer1.length() - 1);
         }
 
         // Result code 0 is the value of RESULT_CANCELED, so the caller must read the extras
