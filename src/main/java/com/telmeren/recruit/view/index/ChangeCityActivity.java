@@ -39,7 +39,6 @@ import com.telmeren.recruit.util.RxUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 
 import me.yokeyword.indexablerv.EntityWrapper;
@@ -295,7 +294,6 @@ public class ChangeCityActivity extends BaseActivity {
                 // appended to listCity.
                 Gson gson = new Gson();
                 String json = FileUtil.getJsonFile(ChangeCityActivity.this, "city.json");
-                new HashMap<>();
                 CityBean cityBean = gson.fromJson(json, CityBean.class);
                 for (int i = 0; i < cityBean.getData().size(); i++) {
                     listCity.add(new CityBean.DataBean(cityBean.getData().get(i).getId(), cityBean.getData().get(i).getName(), cityBean.getData().get(i).getCode()));
