@@ -104,9 +104,9 @@ public class WelfareListActivity extends BaseActivity {
         }
         recruitController.getWelfare(this, new onCallBack<WelfareBean>(){
             @Override
-            public void onSuccess(WelfareBean demandBean) {
+            public void onSuccess(WelfareBean bean) {
                 hideLoadingLayout();
-                setData(demandBean.getData());
+                setData(bean.getData());
             }
 
             @Override
