@@ -148,12 +148,12 @@ public class JobDetailActivity extends BaseActivity {
      */
     private void setHeaderView() {
         ImageView imageView = new ImageView(this);
-        RelativeLayout.LayoutParams xiaoxiLP = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getApplicationContext(), 40), DisplayUtil.dip2px(getApplicationContext(), 44));
-        xiaoxiLP.setMargins(0, 0, DisplayUtil.dip2px(getApplicationContext(), 10), 10);
-        xiaoxiLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        xiaoxiLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        RelativeLayout.LayoutParams shareLP = new RelativeLayout.LayoutParams(DisplayUtil.dip2px(getApplicationContext(), 40), DisplayUtil.dip2px(getApplicationContext(), 44));
+        shareLP.setMargins(0, 0, DisplayUtil.dip2px(getApplicationContext(), 10), 10);
+        shareLP.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        shareLP.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        imageView.setLayoutParams(xiaoxiLP);
+        imageView.setLayoutParams(shareLP);
         imageView.setImageResource(R.mipmap.icon_share);
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setPadding(DisplayUtil.dip2px(getApplicationContext(), 10),
