@@ -22,7 +22,7 @@ public class SkillTrainingInputActivity_ViewBinding implements Unbinder {
   /**
    * Holds the submit view so unbind can remove its click listener.
    */
-  private View view7f090317;
+  private View tvSubmitView;
 
   @UiThread
   public SkillTrainingInputActivity_ViewBinding(SkillTrainingInputActivity target) {
@@ -43,7 +43,7 @@ public class SkillTrainingInputActivity_ViewBinding implements Unbinder {
     // the listener.
     view = Utils.findRequiredView(source, R.id.tvSubmit, "field 'tvSubmit' and method 'onViewClicked'");
     target.tvSubmit = Utils.castView(view, R.id.tvSubmit, "field 'tvSubmit'", TextView.class);
-    view7f090317 = view;
+    tvSubmitView = view;
     // DebouncingOnClickListener ignores clicks that follow too quickly after one already being
     // handled, so a rapid double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -69,7 +69,7 @@ public class SkillTrainingInputActivity_ViewBinding implements Unbinder {
     target.tvSubmit = null;
 
     // Removing the listener stops the view from keeping a reference to the activity.
-    view7f090317.setOnClickListener(null);
-    view7f090317 = null;
+    tvSubmitView.setOnClickListener(null);
+    tvSubmitView = null;
   }
 }
