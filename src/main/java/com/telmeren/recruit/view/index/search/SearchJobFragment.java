@@ -116,13 +116,13 @@ public class SearchJobFragment extends BaseFragment {
         });
     }
 
-    private void setData(SearchJobBean.DataBeanX conversationsBean) {
+    private void setData(SearchJobBean.DataBeanX data) {
         // On the first page the clear also drops the null loading placeholder added in
         // initRecyclerView, so the filter loop below sees only loaded items.
         if (page == NetWorkLink.first_page) {
             list.clear();
         }
-        list.addAll(conversationsBean.getData());
+        list.addAll(data.getData());
         // Walks backwards so each removal does not shift the indices still to be visited. Items
         // without a company are dropped because the row binding reads getCompany() without a null
         // check.
@@ -134,7 +134,7 @@ public class SearchJobFragment extends BaseFragment {
         adapter.notifyDataSetChangedByMultiItemTypeAdapter();
         // The last page disables load-more. Any other page re-enables it, so a refresh after
         // reaching the end can page again.
-        if (conversationsBean.getCurrent_page() == conversationsBean.getLast_page()) {
+        if (data.getCurrent_page() == data.getLast_page()) {
             smartRefreshLayout.setNoMoreData(true);
             smartRefreshLayout.finishLoadMoreWithNoMoreData();
         } else {
@@ -166,7 +166,7 @@ public class SearchJobFragment extends BaseFragment {
             }
 
             @Override
-            public void convert(ViewHolder holder, SearchJobBean.DataBeanX.DataBean category, int position) {
+            public void convert(ViewHolder holder, SearchJobBean.DataBeanX.DataBean dataBean, int position) {
 
             }
         });
@@ -182,11 +182,11 @@ public class SearchJobFragment extends BaseFragment {
             }
 
             @Override
-            public void convert(ViewHolder holder, SearchJobBean.DataBeanX.DataBean category, int position) {
-                holder.setText(R.id.tvTitle, category.getName());
-                holder.setText(R.id.tvPrice, category.getSalaryDup());
-                holder.setText(R.id.tvCorporateName, category.getCompany().getName());
-                holder.setImageViewByGlide(R.id.iv, category.getCompany().getImage(), R.drawable.img_defaultimg);
+            public void convert(ViewHolder holder, SearchJobBean.DataBeanX.DataBean dataBean, int position) {
+                holder.setText(R.id.tvTitle, dataBean.getName());
+                holder.setText(R.id.tvPrice, dataBean.getSalaryDup());
+                holder.setText(R.id.tvCorporateName, dataBean.getCompany().getName());
+                holder.setImageViewByGlide(R.id.iv, dataBean.getCompany().getImage(), R.drawable.img_defaultimg);
                 // The sign-up button is hidden when UserUtil reports user type 2.
                 holder.setGone(R.id.tvSignUp, UserUtil.getInstanse().getUserType() == 2);
                 holder.getView(R.id.tvSignUp).setOnClickListener(new OnMultiClickListener() {
@@ -268,11 +268,11 @@ public class SearchJobFragment extends BaseFragment {
                 NumberPickerView picker0 = view.findViewById(R.id.picker0);
                 // Picker entries follow the order of data, so the picker's value is used directly
                 // as an index into data when confirming.
-                String[] date = new String[data.size()];
-                for (int i = 0; i < date.length; i++) {
-                    date[i] = data.get(i).getName();
+                String[] content = new String[data.size()];
+                for (int i = 0; i < content.length; i++) {
+                    content[i] = data.get(i).getName();
                 }
-                DateUtil.setPickData(picker0, date);
+                DateUtil.setPickData(picker0, content);
 
 
                 view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
