@@ -110,7 +110,7 @@ public class LocationGuideActivity extends BaseActivity implements GeocodeSearch
 
             aMap = mMapView.getMap();
             myLocationStyle = new MyLocationStyle();// 初始化定位蓝点样式
-            myLocationStyle.myLocationType(2);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_FOLLOW);
             myLocationStyle.interval(2000);
             // An alpha of 00 makes the accuracy circle's border and fill fully transparent.
             myLocationStyle.strokeColor(Color.parseColor("#00000000"));// 设置圆形的边框颜色
@@ -119,7 +119,7 @@ public class LocationGuideActivity extends BaseActivity implements GeocodeSearch
             aMap.getUiSettings().setMyLocationButtonEnabled(true);// 设置默认定位按钮是否显示
             // 显示定位小蓝点
             aMap.setMyLocationEnabled(true);
-            myLocationStyle.myLocationType(1);
+            myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
             aMap.moveCamera(CameraUpdateFactory.zoomTo(13));
             UiSettings settings = aMap.getUiSettings();
             //设置定位监听
