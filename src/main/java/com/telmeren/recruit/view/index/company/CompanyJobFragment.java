@@ -1,5 +1,6 @@
 package com.telmeren.recruit.view.index.company;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -162,7 +163,7 @@ public class CompanyJobFragment extends BaseFragment {
                 // The checked category is drawn with white text on the main-colour background. All
                 // others use grey text on a light background.
                 if (cateBean.isCheck()) {
-                    tv.setTextColor(0xFFFFFFFF);
+                    tv.setTextColor(Color.WHITE);
                     tv.setBackground(getResources().getDrawable(R.drawable.bg_radiu3_main));
                 } else {
                     tv.setTextColor(getResources().getColor(R.color.color_66));
