@@ -130,8 +130,7 @@ public class JobDirectionActivity extends BaseActivity {
                 // response arrives.
                 if (pid != 0)
                     hideLoadingLayout();
-                List<CategoryBean.DataBean.ListBean> list = bean.getData().getList();
-                setData(pid, list);
+                setData(pid, bean.getData().getList());
             }
 
             @Override
