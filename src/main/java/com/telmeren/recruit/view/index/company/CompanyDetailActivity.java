@@ -268,9 +268,8 @@ public class CompanyDetailActivity extends BaseActivity {
         companyImg = data.getImage();
         ImageUtil.setImage(getApplicationContext(), data.getImage(), ivCompany, R.drawable.img_defaultimg);
         XUtil.setText(tvCompanyName, data.getName());
-        String companyType ="";
         // Only the value 1 means listed. Any other value, including 0, shows as not listed.
-        companyType = data.getIs_list() == 1 ? "上市公司" : "未上市";
+        String companyType = data.getIs_list() == 1 ? "上市公司" : "未上市";
 
             // This line has the form type/staff count/industry. A listed company with staff "100"
             // and industry "IT" shows "上市公司/100/IT".
