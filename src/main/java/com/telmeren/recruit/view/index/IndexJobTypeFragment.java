@@ -304,7 +304,7 @@ public class IndexJobTypeFragment extends BaseFragment {
                 StringBuilder sb = new StringBuilder();
                 StringBuilder sbName = new StringBuilder();
                 String tx = "";
-                List<LocatJobDirectionBean> listCores = new ArrayList<>();
+                List<LocatJobDirectionBean> listChecked = new ArrayList<>();
                 for (int i = 0; i < listType.size(); i++) {
                     List<CategoryBean.DataBean.ListBean> list = listType.get(i).getList();
                     if (list != null) {
@@ -312,7 +312,7 @@ public class IndexJobTypeFragment extends BaseFragment {
                             if (listType.get(i).getList().get(j).isCheck()) {
                                 sb.append(listType.get(i).getList().get(j).getId() + ",");
                                 sbName.append(listType.get(i).getList().get(j).getName() + ",");
-                                listCores.add(new LocatJobDirectionBean("" + listType.get(i).getList().get(j).getId(), listType.get(i).getList().get(j).getName(), false));
+                                listChecked.add(new LocatJobDirectionBean("" + listType.get(i).getList().get(j).getId(), listType.get(i).getList().get(j).getName(), false));
                             }
                         }
                     }
