@@ -38,7 +38,7 @@ public class ChangeCityTest extends FindTestBase {
         click(main, R.id.tvCity);
         ChangeCityActivity city = next(main, ChangeCityActivity.class);
         RecyclerView cities = (RecyclerView) ((ViewGroup) city.findViewById(R.id.indexableLayout)).getChildAt(0);
-        waitFor(() -> cities.getAdapter().getItemCount() > 38);
+        waitFor(() -> cities.getAdapter() != null && cities.getAdapter().getItemCount() > 38);
         List<String> texts = new ArrayList<>();
         for (View row : rows(cities)) {
             TextView tv = row.findViewById(texts.isEmpty() ? R.id.tvCurrentLocation : row.findViewById(R.id.tv_index) != null ? R.id.tv_index : R.id.tv_name);
