@@ -237,7 +237,7 @@ public class RecruitController  {
      *
      *
      */
-    public void index(int page, String keywords, int whiteChecked, String salaryCode, String degreeCode, String experienceCode,String categoryId, LifecycleOwner owner, onCallBack<RecruitIndexBean> onCallBack) {
+    public void index(int page, String keywords, int order, String salaryCode, String degreeCode, String experienceCode,String categoryId, LifecycleOwner owner, onCallBack<RecruitIndexBean> onCallBack) {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("token", UserUtil.getInstanse().getToken());
         dataMap.put("page", page);
@@ -248,8 +248,8 @@ public class RecruitController  {
         }
         // -1 is the only value that leaves "order" out. 0 and every other value are sent, so a
         // caller that wants no ordering must pass -1, not 0.
-        if(whiteChecked!=-1){
-            dataMap.put("order",whiteChecked);
+        if(order!=-1){
+            dataMap.put("order",order);
         }
         if(!TextUtils.isEmpty(salaryCode)){
             dataMap.put("salary",salaryCode);
@@ -403,8 +403,8 @@ public class RecruitController  {
      */
     public void addJob(String title, String headcount, String category_id, String experienceCode,
                        String degreeCode, String intro, int salaryType, String clearSalary, String province,
-                       String city, String area, String address,int module_id,int addJobType, int workType,double latitude, double longitude,
-                       String salary, String weltfare, int jobId,LifecycleOwner owner, onCallBack<BaseBean> onCallBack) {
+                       String city, String area, String address,int module_id,int jobType, int positionId,double latitude, double longitude,
+                       String salary, String welfareIds, int jobId,LifecycleOwner owner, onCallBack<BaseBean> onCallBack) {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("token", UserUtil.getInstanse().getToken());
         dataMap.put("name", title);
@@ -424,14 +424,14 @@ public class RecruitController  {
         dataMap.put("area", area);
         dataMap.put("address", address);
         dataMap.put("module_id", module_id);
-        dataMap.put("job_type", addJobType);
-        dataMap.put("position_id", workType);
+        dataMap.put("job_type", jobType);
+        dataMap.put("position_id", positionId);
         dataMap.put("latitude", latitude);
         dataMap.put("longitude", longitude);
         dataMap.put("salary", salary);
-        // weltfare is passed through as one string under "welfare_ids". Joining several ids into
+        // welfareIds is passed through as one string under "welfare_ids". Joining several ids into
         // that string has to happen before this call.
-        dataMap.put("welfare_ids", weltfare);
+        dataMap.put("welfare_ids", welfareIds);
         String url;
         // A jobId of 0 means a new job, so no "id" key is sent and addJob is called. Any other
         // value, negative ones included, is sent as "id" to editJob.
