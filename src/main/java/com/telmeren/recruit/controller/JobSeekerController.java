@@ -129,8 +129,8 @@ public class JobSeekerController {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
-                    MyResumeListBean personalInfoBean = gson.fromJson(data, MyResumeListBean.class);
-                    onCallBack.onSuccess(personalInfoBean);
+                    MyResumeListBean myResumeListBean = gson.fromJson(data, MyResumeListBean.class);
+                    onCallBack.onSuccess(myResumeListBean);
                 } else {
                     onCallBack.onFail(baseBean.getMessage());
                 }
@@ -242,8 +242,8 @@ public class JobSeekerController {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
-                    MyCollectJobBean deliveryLogBean = gson.fromJson(data, MyCollectJobBean.class);
-                    onCallBack.onSuccess(deliveryLogBean);
+                    MyCollectJobBean myCollectJobBean = gson.fromJson(data, MyCollectJobBean.class);
+                    onCallBack.onSuccess(myCollectJobBean);
                 } else {
                     onCallBack.onFail(baseBean.getMessage());
                 }
@@ -270,8 +270,8 @@ public class JobSeekerController {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
-                    FollowCompanyBean deliveryLogBean = gson.fromJson(data, FollowCompanyBean.class);
-                    onCallBack.onSuccess(deliveryLogBean);
+                    FollowCompanyBean followCompanyBean = gson.fromJson(data, FollowCompanyBean.class);
+                    onCallBack.onSuccess(followCompanyBean);
                 } else {
                     onCallBack.onFail(baseBean.getMessage());
                 }
@@ -299,8 +299,8 @@ public class JobSeekerController {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
-                    MyResumeBean deliveryLogBean = gson.fromJson(data, MyResumeBean.class);
-                    onCallBack.onSuccess(deliveryLogBean);
+                    MyResumeBean myResumeBean = gson.fromJson(data, MyResumeBean.class);
+                    onCallBack.onSuccess(myResumeBean);
                 } else {
                     onCallBack.onFail(baseBean.getMessage());
                 }

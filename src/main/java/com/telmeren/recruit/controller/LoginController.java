@@ -157,7 +157,7 @@ public class LoginController {
      * Fetches app configuration. The map is empty, so the request carries nothing of its own
      * beyond what getCommonParam supplies.
      */
-    public void getConfig(LifecycleOwner lifecycleOwner, onCallBack<ConfigBean> kOnCallBack) {
+    public void getConfig(LifecycleOwner lifecycleOwner, onCallBack<ConfigBean> onCallBack) {
         Map<String, Object> params = new HashMap<>();
         NetWorkModel.post("api/v1/index/config", NetWorkModel.getCommonParam(params), lifecycleOwner, new onNetWorkListener<String>() {
             @Override
@@ -166,15 +166,15 @@ public class LoginController {
                 BaseBean baseBean = gson.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
                     ConfigBean configBean = gson.fromJson(data, ConfigBean.class);
-                    kOnCallBack.onSuccess(configBean);
+                    onCallBack.onSuccess(configBean);
                 } else {
-                    kOnCallBack.onFail(baseBean.getMessage());
+                    onCallBack.onFail(baseBean.getMessage());
                 }
             }
 
             @Override
             public void onFail(int code, String message) {
-                kOnCallBack.onFail(message);
+                onCallBack.onFail(message);
 
             }
         });
@@ -280,8 +280,8 @@ public class LoginController {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(data, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
-                    CheckVersionBean registerBean = gson.fromJson(data, CheckVersionBean.class);
-                    onCallBack.onSuccess(registerBean);
+                    CheckVersionBean checkVersionBean = gson.fromJson(data, CheckVersionBean.class);
+                    onCallBack.onSuccess(checkVersionBean);
                 } else {
                     onCallBack.onFail(baseBean.getMessage());
                 }

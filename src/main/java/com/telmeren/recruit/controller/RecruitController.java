@@ -131,8 +131,8 @@ public class RecruitController  {
                 // does not fit ResumeInfoBean never reaches it.
                 BaseBean baseBean = gson.fromJson(result, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
-                    ResumeInfoBean replyListBean = gson.fromJson(result, ResumeInfoBean.class);
-                    onCallBack.onSuccess(replyListBean);
+                    ResumeInfoBean resumeInfoBean = gson.fromJson(result, ResumeInfoBean.class);
+                    onCallBack.onSuccess(resumeInfoBean);
                 } else {
                     onCallBack.onFail(baseBean.getMessage());
                 }
@@ -508,8 +508,8 @@ public class RecruitController  {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(result, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
-                    UnlockResumeListBean replyListBean = gson.fromJson(result, UnlockResumeListBean.class);
-                    onCallBack.onSuccess(replyListBean);
+                    UnlockResumeListBean unlockResumeListBean = gson.fromJson(result, UnlockResumeListBean.class);
+                    onCallBack.onSuccess(unlockResumeListBean);
                 } else {
                     onCallBack.onFail(baseBean.getMessage());
                 }
@@ -788,8 +788,8 @@ public class RecruitController  {
                 Gson gson = new Gson();
                 BaseBean baseBean = gson.fromJson(result, BaseBean.class);
                 if (baseBean.getCode() == NetWorkLink.SUCCESS_CODE) {
-                    MyFansBean collectResumeListBean = gson.fromJson(result, MyFansBean.class);
-                    onCallBack.onSuccess(collectResumeListBean);
+                    MyFansBean myFansBean = gson.fromJson(result, MyFansBean.class);
+                    onCallBack.onSuccess(myFansBean);
                 } else {
                     onCallBack.onFail(baseBean.getMessage());
                 }
