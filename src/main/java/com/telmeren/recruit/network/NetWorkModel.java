@@ -32,8 +32,6 @@ import rxhttp.wrapper.param.RxHttp;
  */
 public class NetWorkModel {
 
-    private static int errorCount;
-
     //无Token Get请求
     public static void get(String url, LifecycleOwner lifecycleOwner, onNetWorkListener listener) {
         if (!url.contains("http")) {
@@ -178,8 +176,7 @@ public class NetWorkModel {
 
     //无Token Post请求 Form方式加Header
     public static void postAddHeader(String tokenKey, String token, String path, Map params, LifecycleOwner lifecycleOwner, onNetWorkListener listener) {
-        String url = path;
-        RxHttp.postForm(url)
+        RxHttp.postForm(path)
                 .addHeader(tokenKey, token)
                 .add(params)
                 .asString()
@@ -279,16 +276,13 @@ public class NetWorkModel {
     }
 
     public static Observable<?> getObservable(String url, Map params, Class<?> clazz) {
-        String finalUrl = url;
-
-        return RxHttp.get(finalUrl)
+        return RxHttp.get(url)
                 .add(params)
                 .asObject(clazz);
     }
 
     public static void postJson(String path, String json, LifecycleOwner lifecycleOwner, onNetWorkListener listener) {
-        String url = path;
-        RxHttp.postJson(url)
+        RxHttp.postJson(path)
                 .setJsonParams(json)
                 .asString()
                 .as(RxLife.asOnMain(lifecycleOwner))
@@ -310,8 +304,7 @@ public class NetWorkModel {
     }
 
     public static void postJsonAddMap(String path, String json, Map<String, Object> params, LifecycleOwner lifecycleOwner, onNetWorkListener listener) {
-        String url = path;
-        RxHttp.postJson(url)
+        RxHttp.postJson(path)
                 .add(params)
                 .setJsonParams(json)
                 .asString()
@@ -334,8 +327,7 @@ public class NetWorkModel {
     }
 
     public static void postJsonAddHeader(String tokenKey, String token, String path, String json, LifecycleOwner lifecycleOwner, onNetWorkListener listener) {
-        String url = path;
-        RxHttp.postJson(url)
+        RxHttp.postJson(path)
                 .addHeader(tokenKey, token)
                 .setJsonParams(json)
                 .asString()
