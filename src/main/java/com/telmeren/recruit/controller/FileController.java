@@ -18,9 +18,7 @@ import com.telmeren.recruit.network.onNetWorkListener;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -36,7 +34,6 @@ public class FileController {
      * Sends one file as-is, without compression, under the form field "image".
      */
     public void uploadFile(File file, LifecycleOwner lifecycleOwner,onCallBack<UploadFileBean> onCallBack){
-        Map<String, Object> map = new HashMap<>();
         NetWorkModel.uploadFile("api/v1/index/uploadImg","image",file, lifecycleOwner, new onNetWorkListener<String>() {
             @Override
             public void onSuccess(String result) {
@@ -109,7 +106,6 @@ public class FileController {
                 }).launch();
     }
     private void upload(List<File> fileList, LifecycleOwner lifecycleOwner, onCallBack<UploadFileListBean> onCallBack){
-        Map<String, Object> map = new HashMap<>();
         NetWorkModel.uploadFileList("api/v1/index/uploadImg","image[]", fileList, lifecycleOwner, new onNetWorkListener<String>() {
             @Override
             public void onSuccess(String result) {
