@@ -62,7 +62,7 @@ public class CityAdapter extends IndexableAdapter<CityBean.DataBean> {
 
         public IndexVH(View itemView) {
             super(itemView);
-            tv = (TextView) itemView.findViewById(R.id.tv_index);
+            tv = itemView.findViewById(R.id.tv_index);
         }
     }
 
@@ -71,8 +71,8 @@ public class CityAdapter extends IndexableAdapter<CityBean.DataBean> {
 
         public ContentVH(View itemView) {
             super(itemView);
-            tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            tvCode = (TextView) itemView.findViewById(R.id.tvCode);
+            tvName = itemView.findViewById(R.id.tv_name);
+            tvCode = itemView.findViewById(R.id.tvCode);
         }
     }
 }
