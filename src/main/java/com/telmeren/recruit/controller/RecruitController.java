@@ -738,15 +738,13 @@ public class RecruitController  {
      *
      *
      */
-    public void resumeList(String keywords, int status, int page, LifecycleOwner owner, onCallBack<ResumeListBean> onCallBack) {
+    public void resumeList(String day, int status, int page, LifecycleOwner owner, onCallBack<ResumeListBean> onCallBack) {
         Map<String, Object> dataMap = new HashMap<>();
         dataMap.put("token", UserUtil.getInstanse().getToken());
         dataMap.put("status", status);
         dataMap.put("page", page);
-        if(!TextUtils.isEmpty(keywords)){
-            // The keywords argument is sent under the key "day", not "keywords", and only when it
-            // is neither null nor empty.
-            dataMap.put("day",keywords);
+        if(!TextUtils.isEmpty(day)){
+            dataMap.put("day",day);
         }
         NetWorkModel.post("api/v1/company/resumeList", NetWorkModel.getCommonParam(dataMap), owner, new onNetWorkListener<String>() {
             @Override
