@@ -243,12 +243,12 @@ public class LoginController {
      * Resets the login password with a phone code. The new and confirm values are both sent
      * unchanged and are not compared here. The stored token is attached as well.
      */
-    public void forgetPassword(String phone, String psw, String psw1, String code, LifecycleOwner lifecycleOwner, onCallBack<BaseBean> onCallBack) {
+    public void forgetPassword(String phone, String psw, String confirmPsw, String code, LifecycleOwner lifecycleOwner, onCallBack<BaseBean> onCallBack) {
         Map<String, Object> params = new HashMap<>();
         params.put("token", UserUtil.getInstanse().getToken());
         params.put("phone", phone);
         params.put("newPassword", psw);
-        params.put("confirmPassword", psw1);
+        params.put("confirmPassword", confirmPsw);
         params.put("phone_code",code);
         NetWorkModel.post("api/v1/updateLoginPassword", NetWorkModel.getCommonParam(params), lifecycleOwner, new onNetWorkListener<String>() {
             @Override
