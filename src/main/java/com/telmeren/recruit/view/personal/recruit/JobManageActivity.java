@@ -38,10 +38,10 @@ public class JobManageActivity extends BaseActivity {
 
     ViewPagerAdapter viewPagerAdapter;
 
-    JobManageFragment jobManageFragmetn0;
-    JobManageFragment jobManageFragmetn1;
-    JobManageFragment jobManageFragmetn2;
-    JobManageFragment jobManageFragmetn3;
+    JobManageFragment jobManageFragment0;
+    JobManageFragment jobManageFragment1;
+    JobManageFragment jobManageFragment2;
+    JobManageFragment jobManageFragment3;
 
     List<Fragment> listFragment;
     List<String> listTabTitle;
@@ -73,25 +73,25 @@ public class JobManageActivity extends BaseActivity {
         if (listTabTitle==null){
             listFragment = new ArrayList<>();
             listTabTitle = new ArrayList<>();
-            if (jobManageFragmetn1==null){
+            if (jobManageFragment1==null){
                 Bundle bundle = new Bundle();
                 // JobManageFragment reads "type" to choose which jobs to load. Type 1 is the open
                 // list and shows each job's open time.
                 bundle.putInt("type",1);
-                jobManageFragmetn1 = new JobManageFragment();
-                jobManageFragmetn1.setArguments(bundle);
-                listFragment.add(jobManageFragmetn1);
+                jobManageFragment1 = new JobManageFragment();
+                jobManageFragment1.setArguments(bundle);
+                listFragment.add(jobManageFragment1);
                 listTabTitle.add("开放中");
             }
 
-            if (jobManageFragmetn3==null){
+            if (jobManageFragment3==null){
                 Bundle bundle = new Bundle();
                 // Type 4 is the closed list. The fragment shows close times for it and refuses to
                 // open the editor.
                 bundle.putInt("type",4);
-                jobManageFragmetn3 = new JobManageFragment();
-                jobManageFragmetn3.setArguments(bundle);
-                listFragment.add(jobManageFragmetn3);
+                jobManageFragment3 = new JobManageFragment();
+                jobManageFragment3.setArguments(bundle);
+                listFragment.add(jobManageFragment3);
                 listTabTitle.add("已关闭");
             }
 
