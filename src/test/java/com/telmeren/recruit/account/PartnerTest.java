@@ -76,6 +76,15 @@ public class PartnerTest extends AppTestBase {
         return main;
     }
 
+    /** Picks a channel on the withdrawal's channel screen, types its account and returns to the withdrawal. */
+    private static void chooseChannel(WithdrawalActivity withdraw, int channelId, int accountId, String account) {
+        WithdrawalChannelActivity channel = open(withdraw, R.id.tvChannel, WithdrawalChannelActivity.class);
+        click(channel, channelId);
+        type(channel, accountId, account);
+        click(channel, R.id.tvGetCode);
+        returnResult(withdraw, channel);
+    }
+
     private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
         click(from, id);
         return next(from, type);
@@ -129,17 +138,9 @@ public class PartnerTest extends AppTestBase {
         click(withdraw, R.id.tvGetCode);
         waitFor(() -> server.lastSmsCode(PARTNER, 3) != null && !withdraw.findViewById(R.id.tvGetCode).isEnabled());
         type(withdraw, R.id.etCode, server.lastSmsCode(PARTNER, 3));
-        WithdrawalChannelActivity card = open(withdraw, R.id.tvChannel, WithdrawalChannelActivity.class);
-        click(card, R.id.rbBankCard);
-        type(card, R.id.etBankCard, "6222020000000001");
-        click(card, R.id.tvGetCode);
-        returnResult(withdraw, card);
+        chooseChannel(withdraw, R.id.rbBankCard, R.id.etBankCard, "6222020000000001");
         assertEquals("银行卡6222020000000001", text(withdraw, R.id.tvChannel));
-        WithdrawalChannelActivity channel = open(withdraw, R.id.tvChannel, WithdrawalChannelActivity.class);
-        click(channel, R.id.rbWeChat);
-        type(channel, R.id.etWechat, "wx_wangwu");
-        click(channel, R.id.tvGetCode);
-        returnResult(withdraw, channel);
+        chooseChannel(withdraw, R.id.rbWeChat, R.id.etWechat, "wx_wangwu");
         assertEquals("微信wx_wangwu", text(withdraw, R.id.tvChannel));
         click(withdraw, R.id.tvSubmit);
         waitFor(withdraw::isFinishing);

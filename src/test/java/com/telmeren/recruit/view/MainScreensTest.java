@@ -40,13 +40,18 @@ import java.util.List;
 
 /** The two main screens: the seeker's home (C1), the recruiter's home (D1) and the profile tab (B1). */
 public class MainScreensTest extends AppTestBase {
-    @Test
-    public void seekerHomeShowsBannerModulesAndPublishedJobsWithPaging() {
+    /** A recruiter fills in the company and publishes 职位1 to 职位16, one more than a page. */
+    private void recruiterPublishesSixteenJobs() {
         register("13900000001", 2, null);
         setCompany(22.5, 113.9);
         for (int i = 1; i <= 16; i++) {
             addJob("职位" + i, "31", "深圳市", 1, "");
         }
+    }
+
+    @Test
+    public void seekerHomeShowsBannerModulesAndPublishedJobsWithPaging() {
+        recruiterPublishesSixteenJobs();
         IndexBean.DataBeanX home = this.<IndexBean>call(cb -> new IndexController().getIndex(0, 1, "", "选择城市", owner(), cb)).getData();
         int recommended = home.getJob().getData().get(0).getId();
         server.recommendJob(recommended);
@@ -80,11 +85,7 @@ public class MainScreensTest extends AppTestBase {
 
     @Test
     public void seekerHomeLoadsAFailedPageWhenAskedAgain() {
-        register("13900000001", 2, null);
-        setCompany(22.5, 113.9);
-        for (int i = 1; i <= 16; i++) {
-            addJob("职位" + i, "31", "深圳市", 1, "");
-        }
+        recruiterPublishesSixteenJobs();
         UserUtil.getInstanse().clear(org.robolectric.RuntimeEnvironment.getApplication());
         View index = fragmentView(start(MainActivity.class), IndexFragment.class);
         RecyclerView feed = index.findViewById(R.id.recyclerViewBottom);
